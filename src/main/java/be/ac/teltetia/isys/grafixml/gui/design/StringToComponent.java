@@ -1,0 +1,161 @@
+package be.ac.teltetia.isys.grafixml.gui.design;
+
+import be.ac.teltetia.isys.grafixml.ResourceLoader;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.ButtonComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.CheckboxComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.ComboboxComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.ImageComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.InputTextComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.ListboxComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.OutputTextComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.RadiobuttonComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.SliderComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.SpinnerComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.TableComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.ToggleButtonComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.TreeComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLGraphicalComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.VideoComponent;
+import be.ac.teltetia.isys.grafixml.project.ProjectManager;
+import be.michotte.ui.GTableModel;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPasswordField;
+import javax.swing.JRadioButton;
+import javax.swing.JSlider;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JToggleButton;
+import javax.swing.JTree;
+
+public class StringToComponent {
+
+    /**
+     * Maps a palette type key such as "draw.button" to a new model component paired with a Swing
+     * widget that previews it. type must not be null. Returns null for any key without a built
+     * pair, including "draw.dialogbox" and "draw.window" from the toolbar list.
+     */
+    public static GrafiXMLComponent get(String projectName, String type, String parentId) {
+        ProjectManager.get(projectName).getObjectContainer();
+
+        UsiXMLGraphicalComponent component = null;
+        JComponent comp = null;
+
+        // Every widget except image, video, slider and spinner shows the model's name, so the
+        // preview reads as that component.
+        if(type.equals("draw.button")) {
+            component = new ButtonComponent(projectName, parentId);
+            comp = new JButton(component.getName());
+        }
+        else if(type.equals("draw.checkbox")) {
+            component = new CheckboxComponent(projectName, parentId);
+            comp = new JCheckBox(component.getName());
+        }
+        else if(type.equals("draw.radiobutton")) {
+            component = new RadiobuttonComponent(projectName, parentId);
+            comp = new JRadioButton(component.getName());
+        }
+        else if(type.equals("draw.togglebutton")) {
+            component = new ToggleButtonComponent(projectName, parentId);
+            comp = new JToggleButton(component.getName());
+        }
+        else if(type.equals("draw.textfield")) {
+            // Text field, text area and password field share InputTextComponent and differ only in
+            // the int argument (1, 3 or 2). Keep each argument tied to its widget.
+            component = new InputTextComponent(projectName, parentId, 1);
+            comp = new JTextField(component.getName());
+        }
+        else if(type.equals("draw.textarea")) {
+            component = new InputTextComponent(projectName, parentId, 3);
+            comp = new JTextArea(component.getName());
+        }
+        else if(type.equals("draw.passwordfield")) {
+            component = new InputTextComponent(projectName, parentId, 2);
+            comp = new JPasswordField(component.getName());
+        }
+        else if(type.equals("draw.label")) {
+            component = new OutputTextComponent(projectName, parentId);
+            comp = new JLabel(component.getName());
+        }
+        else if(type.equals("draw.image")) {
+            component = new ImageComponent(projectName, parentId);
+            // Image and video have no text to show, so the preview is a label carrying the icon
+            // registered under the same type key.
+            comp = new JLabel(ResourceLoader.getIcon("draw.image"));
+        }
+        else if(type.equals("draw.video")) {
+            component = new VideoComponent(projectName, parentId);
+            comp = new JLabel(ResourceLoader.getIcon("draw.video"));
+        }
+        else if(type.equals("draw.combobox")) {
+            component = new ComboboxComponent(projectName, parentId);
+            // Combo box, list, tree and table start with a single entry holding the name, so the
+            // preview is not an empty widget.
+            comp = new JComboBox(new String[] { component.getName() });
+        }
+        else if(type.equals("draw.list")) {
+            component = new ListboxComponent(projectName, parentId);
+            comp = new JList(new String[] { component.getName() });
+        }
+        else if(type.equals("draw.tree")) {
+            component = new TreeComponent(projectName, parentId);
+            comp = new JTree(new String[] { component.getName() });
+        }
+        else if(type.equals("draw.table")) {
+            component = new TableComponent(projectName, parentId);
+            comp = new JTable(new GTableModel(new String[] { component.getName() }));
+        }
+        else if(type.equals("draw.slider")) {
+            component = new SliderComponent(projectName, parentId);
+            // The default JSlider range is 0 to 100. That gives major ticks at 0, 10, ..., 100 (11
+            // of them) and minor ticks every 5.
+            comp = new JSlider();
+            ((JSlider) comp).setPaintTicks(true);
+            ((JSlider) comp).setMajorTickSpacing(10);
+            ((JSlider) comp).setMinorTickSpacing(5);
+        }
+        else if(type.equals("draw.spinner")) {
+            component = new SpinnerComponent(projectName, parentId);
+            comp = new JSpinner();
+        }
+        else if(type.equals("draw.groupbox")) {
+        }
+        else if(type.equals("draw.toolbar")) {
+        }
+        else if(type.equals("draw.tabbedpane")) {
+        }
+        else if(type.equals("draw.statusbar")) {
+        }
+        else if(type.equals("draw.progressbar")) {
+        }
+        else if(type.equals("draw.separator")) {
+        }
+        else if(type.equals("draw.colorchooser")) {
+        }
+        else if(type.equals("draw.filechooser")) {
+        }
+        else if(type.equals("draw.fontchooser")) {
+        }
+        else if(type.equals("draw.datechooser")) {
+        }
+        else if(type.equals("draw.hourchooser")) {
+        }
+
+        // A wrapper is built only when both halves exist. Otherwise null is returned, so callers
+        // must check for it.
+        if(component != null && comp != null) {
+            GrafiXMLComponent c = new GrafiXMLComponent(type, component, comp);
+
+
+            return c;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package be.ac.teltetia.isys.grafixml.gui.editor;
+
+/** <p>Class PreviewWindow.</p>
+ */
+public class PreviewWindow
+{
+}

@@ -1,0 +1,504 @@
+package be.ac.teltetia.isys.grafixml.gui.editor.language;
+
+import be.ac.teltetia.isys.grafixml.GrafiXMLProperties;
+import be.ac.teltetia.isys.grafixml.Main;
+import be.ac.teltetia.isys.grafixml.ResourceLoader;
+import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
+import be.ac.teltetia.isys.grafixml.project.ProjectManager;
+import be.ac.teltetia.isys.grafixml.project.containers.ContextContainer;
+import be.ac.teltetia.isys.grafixml.project.containers.GraphicalObjectContainer;
+import be.ac.teltetia.isys.grafixml.project.containers.ResourceContainer;
+import be.michotte.language.Text;
+import be.michotte.ui.GuiUtilities;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Vector;
+
+import javax.swing.AbstractAction;
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+import javax.swing.ListCellRenderer;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+import org.usixml.ComboAndListBoxType;
+import org.usixml.Item;
+import org.usixml.Resource;
+
+/**
+ * Language dialog for the items of combo and list boxes.
+ */
+public class ItemLanguage extends JDialog {
+
+    /**
+     * Builds a modal dialog holding one ItemsPanel per installed language of the project, keyed by
+     * Locale in panels. The combo box lists the display strings of those locales, and switching it
+     * swaps the panel shown in the center.
+     */
+    public ItemLanguage(String projectName, ComboAndListBoxType mc) {
+        setTitle(Text.get("language.title"));
+        setModal(true);
+        setResizable(false);
+
+        comb = mc;
+
+        hash = new Hashtable();
+        panels = new Hashtable();
+
+        goc = ProjectManager.get(projectName).getObjectContainer();
+        rc = ProjectManager.get(projectName).getResourceContainer();
+        cc = ProjectManager.get(projectName).getContextContainer();
+
+        getContentPane().setLayout(new BorderLayout());
+
+        JPanel pp = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        pp.add(new JLabel(Text.get("language.title")));
+        langBox = new JComboBox();
+        Vector v = cc.getInstalledLanguage();
+        // A null or empty language list leaves the combo box empty and builds no panel; OK then
+        // does nothing.
+        if (v != null && !v.isEmpty()) {
+            Iterator i = v.iterator();
+            while (i.hasNext()) {
+                Locale l = (Locale) i.next();
+                String s = ContextContainer.getStringForLocale(l);
+                langBox.addItem(s);
+
+                // Every panel is built up front, so OK can save all languages and not only the one
+                // on screen.
+                ItemsPanel it = new ItemsPanel(l);
+                panels.put(l, it);
+            }
+        }
+        langBox.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent e) {
+                if (e.getStateChange() == ItemEvent.SELECTED) {
+                    // The combo box stores display strings, so the Locale key of panels is
+                    // recovered through getLocaleForString.
+                    updateFields(ContextContainer.getLocaleForString(langBox.getSelectedItem().toString()));
+                }
+            }
+        });
+        pp.add(langBox);
+        JButton addALanguage = new JButton(ResourceLoader.getIcon("editor.add"));
+        addALanguage.setToolTipText(Text.get("editor.add"));
+        addALanguage.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                JOptionPane optionPane = new JOptionPane();
+                List ls = ContextContainer.AVAILABLE_LANGUAGES;
+                Vector langs = cc.getInstalledLanguage();
+
+                // Sized as available minus installed languages. The loop stops once the array is
+                // full, and only the first o slots are filled, which is why later loops run to o
+                // and not jr.length.
+                JCheckBox[] jr = new JCheckBox[ls.size() - langs.size()];
+                int o = 0;
+                for (int i = 0; i < ls.size() && o < jr.length; i++) {
+                    boolean already = false;
+                    Locale l = (Locale) ls.get(i);
+                    for (int ii = 0; ii < langs.size(); ii++) {
+                        // Matching is case-insensitive on Locale.toString(), so "fr_BE" and
+                        // "fr_be" count as the same installed language.
+                        if (langs.elementAt(ii).toString().toLowerCase().equals(l.toString().toLowerCase())) {
+                            already = true;
+                        }
+                    }
+                    if (!already) {
+                        jr[o++] = new JCheckBox(ContextContainer.getStringForLocale(l));
+                    }
+                }
+
+                optionPane.setMessage(new Object[]{Text.get("new.choose.lang.title"), jr});
+                optionPane.setMessageType(JOptionPane.QUESTION_MESSAGE);
+                optionPane.setOptionType(JOptionPane.OK_CANCEL_OPTION);
+                JDialog dialog = optionPane.createDialog(null, Text.get("language.title"));
+                dialog.setVisible(true);
+
+                Integer value = (Integer) optionPane.getValue();
+
+                // 2 is CANCEL_OPTION, -1 is CLOSED_OPTION, and null means the pane closed with no
+                // choice; all three add nothing.
+                if (value == null || value.intValue() == 2 || value.intValue() == -1) {
+                    dialog.dispose();
+                } else {
+                    for (int i = 0; i < o; i++) {
+                        if (jr[i].isSelected()) {
+                            // A checked language goes to the context container, the combo box and
+                            // a new panel, all keyed through the same string-to-Locale mapping.
+                            cc.addLanguage(ContextContainer.getLocaleForString(jr[i].getText()));
+                            langBox.addItem(jr[i].getText());
+
+                            ItemsPanel it = new ItemsPanel(ContextContainer.getLocaleForString(jr[i].getText()));
+                            panels.put(ContextContainer.getLocaleForString(jr[i].getText()), it);
+                        }
+                    }
+                }
+            }
+        }
+        );
+        pp.add(addALanguage);
+        JButton removeALanguage = new JButton(ResourceLoader.getIcon("editor.remove"));
+        removeALanguage.setToolTipText(Text.get("editor.remove"));
+        removeALanguage.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+            }
+        }
+        );
+        pp.add(removeALanguage);
+        getContentPane().add(pp, BorderLayout.NORTH);
+
+        pp = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        JButton ok = new JButton(Text.get("editor.ok"));
+        ok.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                // With no language there is no panel to save, so the dialog stays open.
+                if (langBox.getItemCount() == 0) {
+                    return;
+                }
+                // Saves every language panel, not only the visible one.
+                Enumeration en = panels.elements();
+                while (en.hasMoreElements()) {
+                    ItemsPanel it = (ItemsPanel) en.nextElement();
+                    it.save();
+                }
+                // Sent once, after all panels are saved, so listeners see the rebuilt items of mc.
+                ProjectManager.get(projectName).getGrafiXMLEventDispatcher().sendEvent(null, mc, GrafiXMLEvents.RESOURCE_IS_ADDED);
+                setVisible(false);
+                dispose();
+            }
+        }
+        );
+        pp.add(ok);
+        getRootPane().setDefaultButton(ok);
+        JButton cancel = new JButton(Text.get("editor.cancel"));
+        cancel.addActionListener(closeWindow);
+        pp.add(cancel);
+        getContentPane().add(pp, BorderLayout.SOUTH);
+
+        // jtp must exist before updateFields, which adds the chosen panel to it.
+        createCenter();
+        if (langBox.getItemCount() != 0) {
+            try {
+                // Shows the first installed language; a failure is only printed, so the dialog
+                // still opens.
+                updateFields(ContextContainer.getLocaleForString(langBox.getItemAt(0).toString()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Escape closes like Cancel, discarding unsaved edits.
+        GuiUtilities.addEscape(this, closeWindow);
+        pack();
+        GuiUtilities.centerComponent(Main.getEditor(), this);
+    }
+
+
+    private void createCenter() {
+        jtp = new JPanel(new BorderLayout());
+        getContentPane().add(jtp);
+    }
+
+    /**
+     * Replaces the center panel with the one for l. The previous one is removed first so only one
+     * is ever in jtp, and pack resizes the dialog to fit the new panel.
+     */
+    protected void updateFields(Locale l) {
+        if (centerPanel != null) {
+            jtp.remove(centerPanel);
+        }
+        centerPanel = (ItemsPanel) panels.get(l);
+        jtp.add(centerPanel, BorderLayout.CENTER);
+        pack();
+    }
+
+    private JComboBox langBox = null;
+    private JPanel jtp = null;
+
+    private ComboAndListBoxType comb = null;
+    private GraphicalObjectContainer goc = null;
+    private ResourceContainer rc = null;
+    private ContextContainer cc = null;
+
+    private Hashtable panels = null;
+
+    private JPanel centerPanel = null;
+
+    private Hashtable hash = null;
+
+    /**
+     * Shared by Cancel and Escape: hides and disposes without saving any panel.
+     */
+    private AbstractAction closeWindow = new AbstractAction() {
+        public void actionPerformed(java.awt.event.ActionEvent actionEvent) {
+            setVisible(false);
+            dispose();
+        }
+    };
+
+    /**
+     * Returns one field of the Resource for l, chosen by type: 0 content, 1 tooltip, 2 hyperlink
+     * target, 3 filter, 4 mnemonic, 5 keyboard shortcut, 6 icon, 7 border title; any other code
+     * gives "". A miss in h is looked up in rc by name and cached in h before one recursive retry.
+     */
+    private String getText(Hashtable h, int type, Locale l, String name) {
+        if (h != null && h.get(l) != null) {
+            Resource r = (Resource) h.get(l);
+            switch (type) {
+                case 0:
+                    return r.getContent();
+
+                case 1:
+                    return r.getTooltip();
+
+                case 2:
+                    return r.getHyperLinkTarget();
+
+                case 3:
+                    return r.getFilter();
+
+                case 4:
+                    return r.getMnemonic();
+
+                case 5:
+                    return r.getKeyboardShortcut();
+
+                case 6:
+                    return r.getIcon();
+
+                case 7:
+                    return r.getBorderTitle();
+            }
+            return "";
+        }
+
+        Resource r = rc.getResource(l, name);
+        // No resource for l and name gives "" and caches nothing.
+        if (r == null) {
+            return "";
+        }
+
+        // A table created here is local, so the cache persists only when the caller passes a
+        // non-null h.
+        if (h == null) {
+            h = new Hashtable();
+        }
+
+        h.put(l, r);
+        // Ends after one more call, since h now maps l to a non-null Resource.
+        return getText(h, type, l, name);
+    }
+
+    /**
+     * Editor for the item list of one locale. Rows are either Item objects already in comb or
+     * Strings typed by the user, and save treats the two kinds differently.
+     */
+    private class ItemsPanel extends JPanel {
+        public ItemsPanel(Locale locale) {
+            super(new BorderLayout());
+            this.locale = locale;
+
+            JPanel p = new JPanel(new FlowLayout());
+            p.add(new JLabel(Text.get("language.tooltip")));
+            p.add(tooltip = new JTextField(20));
+            add(p, BorderLayout.NORTH);
+
+            p = new JPanel(new GridBagLayout());
+            GridBagConstraints c = new GridBagConstraints();
+            c.fill = GridBagConstraints.HORIZONTAL;
+
+            text = new JTextField(20);
+            c.weightx = 2.0;
+            c.gridx = 0;
+            c.gridy = 0;
+            p.add(text, c);
+
+            add = new JButton(Text.get("editor.add"));
+            add.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    // Empty input is ignored in both modes.
+                    if (text.getText().equals("")) {
+                        return;
+                    }
+                    // The button label carries the mode. The add label appends a row; the replace
+                    // label, set on selection, overwrites the selected row.
+                    if (add.getText().equals(Text.get("editor.add"))) {
+                        ((DefaultListModel) l.getModel()).addElement(text.getText());
+                    } else {
+                        ((DefaultListModel) l.getModel()).setElementAt(text.getText(), l.getSelectedIndex());
+                        // Back to add mode once the row is replaced.
+                        add.setText(Text.get("editor.add"));
+                    }
+                    text.setText("");
+                }
+            });
+            c.gridx = 1;
+            c.gridy = 0;
+            p.add(add, c);
+
+            l = new JList(new DefaultListModel());
+            l.addListSelectionListener(new ListSelectionListener() {
+                public void valueChanged(ListSelectionEvent e) {
+                    // Selecting a row switches to replace mode and loads the row into the text
+                    // field for editing.
+                    add.setText(Text.get("find.find.replace"));
+                    text.setText((String) l.getSelectedValue());
+                }
+            });
+            l.setCellRenderer(new ResourceRenderer());
+            l.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+            JScrollPane jsc = new JScrollPane(l);
+            // Extra height for the list, reset to 0 below so the remove button does not inherit
+            // it.
+            c.ipady = 60;
+            c.weightx = 0.0;
+            c.gridwidth = 3;
+            c.gridx = 0;
+            c.gridy = 1;
+            p.add(jsc, c);
+
+            remove = new JButton(Text.get("remove.selected"));
+            remove.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    // Nothing to remove on an empty list or when no row is selected (index -1).
+                    if (((DefaultListModel) l.getModel()).getSize() == 0 || l.getSelectedIndex() == -1) {
+                        return;
+                    }
+                    ((DefaultListModel) l.getModel()).removeElementAt(l.getSelectedIndex());
+                    // The selected row is gone, so leave replace mode.
+                    add.setText(Text.get("editor.add"));
+                    text.setText("");
+                }
+            });
+            c.ipady = 0;
+            c.weighty = 1.0;
+            c.anchor = GridBagConstraints.PAGE_END;
+            c.insets = new Insets(10, 0, 0, 0);
+            c.gridx = 1;
+            c.gridy = 2;
+            p.add(remove, c);
+
+            add(p, BorderLayout.CENTER);
+
+            // Seeds the list with the current items of comb.
+            for (int i = 0; i < comb.getItemCount(); i++) {
+                Item it = (Item) comb.getItem(i);
+                try {
+                    ((DefaultListModel) l.getModel()).addElement(it);
+                } catch (Exception e) {
+                }
+            }
+        }
+
+        /**
+         * One JLabel is reused for every cell, and setOpaque is needed for the background colour
+         * to paint. Strings show as typed; Resources show their content.
+         */
+        private class ResourceRenderer extends JLabel implements ListCellRenderer {
+
+            public Component getListCellRendererComponent(JList list,
+                                                          Object value,
+                                                          int index,
+                                                          boolean isSelected,
+                                                          boolean cellHasFocus) {
+
+                setOpaque(true);
+                if (value instanceof String) {
+                    setText((String) value);
+                } else if (value instanceof Resource) {
+                    Resource r = (Resource) value;
+                    setText(r.getContent());
+                }
+                if (isSelected) {
+                    setBackground(GrafiXMLProperties.SELECTED_COLOR);
+
+                } else
+                    setBackground(Color.WHITE);
+                return this;
+            }
+        }
+
+        /**
+         * Clears the resources of all current items of comb, then comb itself, before rebuilding
+         * from the list rows.
+         */
+        public void save() {
+            for (int i = 0; i < comb.getItemCount(); i++) {
+                Item it = (Item) comb.getItem(i);
+                rc.remove(it.getId());
+            }
+            comb.removeAllItem();
+            for (int i = 0; i < ((DefaultListModel) l.getModel()).getSize(); i++) {
+                Object o = (Object) ((DefaultListModel) l.getModel()).getElementAt(i);
+                if (o instanceof Item) {
+                    Item item = (Item) o;
+                    rc.getResource(locale, item.getId());
+                } else if (o instanceof String) {
+                    String st = (String) o;
+
+                    // The id is set before the content because the content embeds it: an id "i1"
+                    // gives "/uiModel/resourceModel/cioRef[@cioId='i1']/resource/@content".
+                    Item item = new Item();
+                    item.setId(goc.getNewId(Item.class));
+                    item.setContent("/uiModel/resourceModel/cioRef[@cioId='" + item.getId() + "']/resource/@content");
+
+                    Resource r = new Resource();
+                    // Requires rc to hold a context for this panel's locale.
+                    r.setContextId(rc.getContextByLocale(locale).getId());
+                    r.setContent(st);
+
+                    // The resource is stored under the new item's id, the same id its content path
+                    // refers to.
+                    rc.put(item.getId(), r);
+
+                    comb.addItem(item);
+                }
+            }
+        }
+
+        JList l = null;
+        JTextField text = null;
+        JButton add = null;
+        JButton remove = null;
+        Locale locale = null;
+
+        private JTextField tooltip = null;
+
+
+        /**
+         * Locale followed by every row, e.g. "fr : a b " for rows "a" and "b".
+         */
+        public String toString() {
+            String s = locale.toString() + " : ";
+            for (int i = 0; i < ((DefaultListModel) l.getModel()).getSize(); i++) {
+                s += ((DefaultListModel) l.getModel()).getElementAt(i) + " ";
+            }
+            return s;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package be.ac.teltetia.isys.grafixml.plugins;
+
+import be.ac.teltetia.isys.grafixml.exception.GrafiXMLException;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
+import be.ac.teltetia.isys.grafixml.options.GrafiXMLOptions;
+import be.ac.teltetia.isys.grafixml.ui.Theme;
+
+import javax.swing.JMenu;
+
+public abstract class PopupActionPlugin extends JMenu implements Plugins,Cloneable{
+    //the name of the project
+    protected String projectName=null;
+    protected UsiXMLComponent component;
+
+    /**
+     * Applies the configured theme, or the default theme when the option cannot be read.
+     */
+    protected PopupActionPlugin(String name){
+	super(name);
+	Theme theme=new Theme(this);
+	String themeName=null;
+	try{
+	    themeName=GrafiXMLOptions.getInstance().getTheme();
+	}catch(GrafiXMLException e){
+	    e.printStackTrace();
+	}finally{
+	    if (themeName!=null)
+		Theme.change(themeName);
+	    else
+		theme.changeToDefault();
+	}
+    }
+    
+    /**
+     * A null array from getUseableClass means every component class. Matching uses exact class
+     * equality, so subclasses are not accepted.
+     */
+    public boolean isUseableFor(Class c){
+	Class[] classes=getUseableClass();
+	//used for all components
+	if (classes==null)
+	    return true;
+	else
+	    //used only for ...
+	    for (int i=0;i<classes.length;i++){
+		if (c.equals(classes[i]))
+		    return true;
+	    }
+	return false;
+    }
+
+    protected abstract Class[] getUseableClass(); 
+    
+    public void setObject(String projectName, UsiXMLComponent component){
+	this.projectName=projectName;
+	this.component=component;
+    }
+
+
+}
