@@ -54,12 +54,9 @@ public class PluginsUtilities{
 	    String version_plugin=p.getPluginVersion();
 	    boolean isNewer=false;
 	    try{
-		if (GrafiXMLProperties.sqlConnector==null)
-		    GrafiXMLProperties.sqlConnector=new SQLConnector(0,"plugins.example","grafixml","grafixml","");
-		    
 		// JDBC connections opened after this wait at most two seconds to log in.
 		DriverManager.setLoginTimeout(2);
-		ResultSet rs=GrafiXMLProperties.sqlConnector.executeQuery("select * from plugins");
+		ResultSet rs=getRepository().executeQuery("select * from plugins");
 		 while(rs.next()){
 		     String filename2=rs.getString("filename");
 		     // Only the first row whose filename matches counts.
@@ -89,6 +86,15 @@ public class PluginsUtilities{
 	    return false;
     }
  
+    /**
+     * The plugin repository, a MySQL database on the host Constants.PLUGINS_HOST.
+     */
+    public static synchronized SQLConnector getRepository() throws ClassNotFoundException{
+	if (GrafiXMLProperties.sqlConnector==null)
+	    GrafiXMLProperties.sqlConnector=new SQLConnector(0,Constants.PLUGINS_HOST,"grafixml","grafixml","");
+	return GrafiXMLProperties.sqlConnector;
+    }
+
     /**
      * True only when v1 is strictly newer than v2, both in MAJOR.MINOR form. For example, "1.10"
      * against "1.9" is true because parts compare as numbers, not text. Any other shape gives

@@ -446,6 +446,9 @@ public class Project implements ProjectType {
             isSaved = true;
             isOpen = false;
             ged.removeAllListeners();
+            // The project and its resources keep listening, as after init, for a later open.
+            ged.addListener(this);
+            ged.addListener(rc);
         }
         catch (Throwable e) {
             e.printStackTrace();

@@ -342,13 +342,14 @@ public class ProjectManager
   }
 
   /**
-   * The project is registered before opening so that it is in place while opening. On failure it
-   * is removed again and the cause is wrapped.
+   * The project is registered before opening so that it is in place while opening; a project
+   * already registered under that name is the one opened. On failure it is removed again and the
+   * cause is wrapped.
    */
   public static void open(File f) throws GrafiXMLException
   {
-    ProjectType p = new Project(f.getName());
-    ProjectManager.add(p);
+    ProjectManager.add(new Project(f.getName()));
+    ProjectType p = ProjectManager.get(f.getName());
     try
     {
       p.open(f);

@@ -66,7 +66,8 @@ public class GrafiXMLSave {
 		if (ProjectManager.get(projectName).showGrid())
 			prop.addProject_option("show grid");
 		
-		prop.setDefault_language(ProjectManager.get(projectName).getContextContainer().getDefaultLanguage().toString());
+		if (ProjectManager.get(projectName).getContextContainer().getDefaultLanguage() != null)
+			prop.setDefault_language(ProjectManager.get(projectName).getContextContainer().getDefaultLanguage().toString());
 
 		// valueOf throws an unchecked IllegalArgumentException for any project type other than
 		// "pc", "ipaq" or "nokia", and it is not wrapped in GrafiXMLSaveException.

@@ -56,4 +56,9 @@ public interface Constants {
 	 */
 	public static final String TEMPLATES_DIR = HOME + SEPARATOR + "templates" + SEPARATOR;
 
+	/**
+	 * Host of the plugin repository, set with -Dgrafixml.plugins.host=HOST
+	 */
+	public static final String PLUGINS_HOST = System.getProperty( "grafixml.plugins.host", "plugins.example" );
+
 }

@@ -4,31 +4,42 @@ import be.ac.teltetia.isys.grafixml.ResourceLoader;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.ButtonComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.CheckboxComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.ComboboxComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.GroupboxComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.ImageComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.InputTextComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.ListboxComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.OutputTextComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.ProgressbarComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.RadiobuttonComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.SeparatorComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.SliderComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.SmallChooserComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.SpinnerComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.TabbedComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.TableComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.ToggleButtonComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.TreeComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponentUtilities;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLGraphicalComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.VideoComponent;
 import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 import be.michotte.ui.GTableModel;
 
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JPanel;
 import javax.swing.JPasswordField;
+import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
+import javax.swing.JSeparator;
 import javax.swing.JSlider;
 import javax.swing.JSpinner;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -48,8 +59,8 @@ public class StringToComponent {
         UsiXMLGraphicalComponent component = null;
         JComponent comp = null;
 
-        // Every widget except image, video, slider and spinner shows the model's name, so the
-        // preview reads as that component.
+        // Every widget that carries a text shows the model's name, so the preview reads as that
+        // component.
         if(type.equals("draw.button")) {
             component = new ButtonComponent(projectName, parentId);
             comp = new JButton(component.getName());
@@ -126,26 +137,47 @@ public class StringToComponent {
             comp = new JSpinner();
         }
         else if(type.equals("draw.groupbox")) {
+            component = new GroupboxComponent(projectName, parentId);
+            comp = new JPanel();
+            comp.setBorder(BorderFactory.createTitledBorder(component.getName()));
         }
         else if(type.equals("draw.toolbar")) {
         }
         else if(type.equals("draw.tabbedpane")) {
+            component = new TabbedComponent(projectName, parentId);
+            comp = new JTabbedPane();
         }
         else if(type.equals("draw.statusbar")) {
         }
         else if(type.equals("draw.progressbar")) {
+            component = new ProgressbarComponent(projectName, parentId);
+            comp = new JProgressBar();
         }
         else if(type.equals("draw.separator")) {
+            component = new SeparatorComponent(projectName, parentId);
+            comp = new JSeparator();
         }
+        // The five pickers share SmallChooserComponent, told apart by its type code, and preview
+        // with the picker button the editor uses.
         else if(type.equals("draw.colorchooser")) {
+            component = new SmallChooserComponent(projectName, parentId, SmallChooserComponent.COLOR);
+            comp = UsiXMLComponentUtilities.getJComponent(component);
         }
         else if(type.equals("draw.filechooser")) {
+            component = new SmallChooserComponent(projectName, parentId, SmallChooserComponent.FILE);
+            comp = UsiXMLComponentUtilities.getJComponent(component);
         }
         else if(type.equals("draw.fontchooser")) {
+            component = new SmallChooserComponent(projectName, parentId, SmallChooserComponent.FONT);
+            comp = UsiXMLComponentUtilities.getJComponent(component);
         }
         else if(type.equals("draw.datechooser")) {
+            component = new SmallChooserComponent(projectName, parentId, SmallChooserComponent.DATE);
+            comp = UsiXMLComponentUtilities.getJComponent(component);
         }
         else if(type.equals("draw.hourchooser")) {
+            component = new SmallChooserComponent(projectName, parentId, SmallChooserComponent.HOUR);
+            comp = UsiXMLComponentUtilities.getJComponent(component);
         }
 
         // A wrapper is built only when both halves exist. Otherwise null is returned, so callers

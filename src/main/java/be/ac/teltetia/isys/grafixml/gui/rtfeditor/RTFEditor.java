@@ -621,8 +621,8 @@ public class RTFEditor extends JPanel
                 public void actionPerformed(ActionEvent e)
                 {
                     final ColorMenu popup = new ColorMenu("editor.bgcolor");
-                    popup.setColor(textPane.getForeground());
-                    popup.show(textcolor, 5, 5);
+                    popup.setColor(textPane.getBackground());
+                    popup.show(backgroundcolor, 5, 5);
                     popup.addPopupMenuListener(new PopupMenuListener() {
                         @Override
                         public void popupMenuWillBecomeVisible(PopupMenuEvent ee)

@@ -79,6 +79,11 @@ public class BoxComponent implements UsiXMLContainer, GrafiXMLListener {
     }
 
     private void _create(boolean onlyAio) {
+        this.container = new AbstractContainer();
+        if (this.cio != null) {
+            this.container.setId(getId());
+            this.container.setName(getUsiXMLName());
+        }
     }
 
     public GraphicalCioType getGraphicalCio() {

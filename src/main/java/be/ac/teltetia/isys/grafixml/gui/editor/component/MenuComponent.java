@@ -27,7 +27,7 @@ public class MenuComponent extends AbstractMenuComponent {
 	}
 	
 	public MenuComponent(Menu m, String projectName, String parentId) {
-		super((CioType) m, projectName, parentId);
+		super(m, projectName, parentId);
 	}
 	
 	/**

@@ -16,7 +16,7 @@ public class MenuItemComponent extends AbstractMenuComponent {
 	}
 	
 	public MenuItemComponent(MenuItemElement mie, String projectName, String parentId) {
-		super((CioType) mie, projectName, parentId);
+		super(mie, projectName, parentId);
 	}
 	
 	public void removeCio(CioType child){

@@ -23,7 +23,7 @@ public class MenuPopupComponent extends AbstractMenuComponent {
 	}
 	
 	public MenuPopupComponent(Menupopup mp, String projectName, String parentId) {
-		super((CioType) mp, projectName, parentId);
+		super(mp, projectName, parentId);
 	}
 	
 	protected void _createCio(int type) {

@@ -21,7 +21,7 @@ public class MenuSeparatorComponent extends AbstractMenuComponent {
 	}
 
 	public MenuSeparatorComponent(Separator s, String projectName, String parentId) {
-		super((CioType) s, projectName, parentId);
+		super(s, projectName, parentId);
 	}
 	
 	protected void _createCio(int type) {

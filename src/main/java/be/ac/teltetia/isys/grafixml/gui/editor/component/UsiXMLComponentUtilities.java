@@ -141,20 +141,20 @@ public class UsiXMLComponentUtilities
                 else if (c.getCheckBox() != null)
                     bc = new CheckboxComponent(c.getCheckBox(), projectName, id);
                 else if (c.getColorPicker() != null)
-                    bc = new ChooserComponent(c.getColorPicker(), projectName, id);
+                    bc = new SmallChooserComponent(c.getColorPicker(), projectName, id);
                 else if (c.getComboBox() != null)
                     bc = new ComboboxComponent(c.getComboBox(), projectName, id);
                 else if (c.getDatePicker() != null)
-                    bc = new ChooserComponent(c.getDatePicker(), projectName, id);
+                    bc = new SmallChooserComponent(c.getDatePicker(), projectName, id);
                 else if (c.getDrawingCanvas() != null)
                 {
                 }
                 else if (c.getFilePicker() != null)
-                    bc = new ChooserComponent(c.getFilePicker(), projectName, id);
+                    bc = new SmallChooserComponent(c.getFilePicker(), projectName, id);
                 else if (c.getFontPicker() != null)
-                    bc = new ChooserComponent(c.getFontPicker(), projectName, id);
+                    bc = new SmallChooserComponent(c.getFontPicker(), projectName, id);
                 else if (c.getHourPicker() != null)
-                    bc = new ChooserComponent(c.getHourPicker(), projectName, id);
+                    bc = new SmallChooserComponent(c.getHourPicker(), projectName, id);
                 else if (c.getImageComponent() != null)
                     bc = new ImageComponent(c.getImageComponent(), projectName, id);
                 else if (c.getInputText() != null)

@@ -101,6 +101,9 @@ public class WindowComponent extends BaseInternalFrame implements
 			this.window = w;
 			_createWindow(true);
 		}
+		container = new AbstractContainer();
+		container.setId(getId());
+		container.setName(getUsiXMLName());
 		// The options read the model's size, margins and flags, so they are built after the model
 		// exists. setSize below also writes into them.
 		_createOptions();

@@ -602,8 +602,8 @@ public class PreviewBuilder {
 			if (c.getTable() != null)
 			{
 				JLabel b = new JLabel("[TODO : table]");
-				b.setToolTipText(this.cs.getAlternate(c.getImageComponent()));
-				doMethods(c.getImageComponent(), b);
+				b.setToolTipText(this.cs.getTooltip(c.getTable()));
+				doMethods(c.getTable(), b);
 				add(p, b, c);
 			}
 

@@ -125,10 +125,10 @@ public class ImportUsiXML {
         	ProjectManager.get(projectName).getMemoryContainer().put("usixml_development_library", dl, true);
         
         CuiModel cuiModel = uiModel.getCuiModel();
-        // Context and resource models are applied only when the file has a CUI model.
         if (cuiModel != null) {
         	CuiModelLoader cml = new CuiModelLoader(cuiModel, projectName);      
         	cml.load(isForFileContent);
+        }
 			
 	    	// Deferred to the Swing event thread, so it runs after this method has returned and
 	    	// the CUI components have been built.
@@ -146,6 +146,5 @@ public class ImportUsiXML {
             		}
             	}
 	    	});
-        }
 	}  
 }

@@ -1,0 +1,45 @@
+// A small working stand-in for the outside UsiXML data binding class org.usixml.TabbedItem.
+package org.usixml;
+
+/**
+ * One tab of a tabbed pane.
+ */
+public class TabbedItem extends GraphicalCioType {
+
+	private BorderBox borderBox;
+	private Box box;
+	private FlowBox flowBox;
+	private GridBox gridBox;
+
+	public BorderBox getBorderBox() {
+		return this.borderBox;
+	}
+
+	public void setBorderBox(BorderBox borderBox) {
+		this.borderBox = borderBox;
+	}
+
+	public Box getBox() {
+		return this.box;
+	}
+
+	public void setBox(Box box) {
+		this.box = box;
+	}
+
+	public FlowBox getFlowBox() {
+		return this.flowBox;
+	}
+
+	public void setFlowBox(FlowBox flowBox) {
+		this.flowBox = flowBox;
+	}
+
+	public GridBox getGridBox() {
+		return this.gridBox;
+	}
+
+	public void setGridBox(GridBox gridBox) {
+		this.gridBox = gridBox;
+	}
+}
