@@ -35,9 +35,12 @@ public class PluginNetManager extends JDialog
 		super(parent instanceof JFrame ? (JFrame)parent : (JFrame)null, Text.get("pluginmanager.title"), true);
 		getContentPane().setLayout(new BorderLayout());
 		model = new GTableModel(new String[] {
-			Text.get("pluginmanager.name"), Text.get("plugininfo.version")
+			Text.get("pluginmanager.name"), Text.get("plugininfo.version"), "url", "size"
 		});
 		table = new JTable(model);
+		// the url and the size stay in the model, out of sight
+		table.removeColumn(table.getColumnModel().getColumn(3));
+		table.removeColumn(table.getColumnModel().getColumn(2));
 		table.getTableHeader().setReorderingAllowed(false);
 		getContentPane().add(new JScrollPane(table, 20, 31), BorderLayout.CENTER);
 		JPanel p = new JPanel(new FlowLayout(FlowLayout.RIGHT));
@@ -72,7 +75,7 @@ public class PluginNetManager extends JDialog
 
 	/**
 	 * Fills the table with the repository's plugins, one row each: file name, version, url and
-	 * size in bytes (the last two are not shown).
+	 * size in bytes.
 	 */
 	void addToTable()
 	{

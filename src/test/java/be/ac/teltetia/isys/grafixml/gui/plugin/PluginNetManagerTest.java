@@ -1,0 +1,76 @@
+package be.ac.teltetia.isys.grafixml.gui.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import be.ac.teltetia.isys.grafixml.plugins.PluginsUtilities;
+
+import java.net.URL;
+
+import javax.jnlp.BasicService;
+import javax.jnlp.ServiceManager;
+import javax.jnlp.ServiceManagerStub;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Against the plugin repository that .ci/run fills (src/test/sql/repository.sql), on the host
+ * that the build sets with -Dgrafixml.plugins.host.
+ */
+public class PluginNetManagerTest {
+
+	private static boolean online = false;
+
+	@BeforeClass
+	public static void webStartHost() {
+		final BasicService service = new BasicService() {
+			public URL getCodeBase() {
+				return null;
+			}
+			public boolean isOffline() {
+				return !online;
+			}
+			public boolean showDocument(URL url) {
+				return false;
+			}
+			public boolean isWebBrowserSupported() {
+				return false;
+			}
+		};
+		ServiceManager.setServiceManagerStub(new ServiceManagerStub() {
+			public Object lookup(String name) {
+				return service;
+			}
+			public String[] getServiceNames() {
+				return new String[] {"javax.jnlp.BasicService"};
+			}
+		});
+	}
+
+	@Test(timeout = 60000)
+	public void listsTheRepositorysPlugins() {
+		PluginNetManager manager = new PluginNetManager(null);
+		assertEquals(2, manager.model.getRowCount());
+		assertEquals("anotherplugin", manager.model.getValueAt(0, 0));
+		assertEquals("noticeplugin", manager.model.getValueAt(1, 0));
+		assertEquals("1.1", manager.model.getValueAt(1, 1));
+		assertEquals("http://localhost:8000/noticeplugin-1.1.jar", manager.model.getValueAt(1, 2));
+		assertEquals(1242, manager.model.getValueAt(1, 3));
+		manager.dispose();
+	}
+
+	@Test(timeout = 60000)
+	public void tellsWhenTheRepositoryHasANewerVersionOnline() {
+		assertFalse(PluginsUtilities.checkForNewerVersion(new NoticePlugin("1.0")));
+		online = true;
+		try {
+			assertTrue(PluginsUtilities.checkForNewerVersion(new NoticePlugin("1.0")));
+			assertFalse(PluginsUtilities.checkForNewerVersion(new NoticePlugin("1.1")));
+			assertFalse(PluginsUtilities.checkForNewerVersion(new NoticePlugin("1.10")));
+		} finally {
+			online = false;
+		}
+	}
+}
