@@ -33,6 +33,10 @@ public class GridBagBox extends GraphicalCioType {
 		return this.constraint.size();
 	}
 
+	public Constraint removeConstraintAt(int index) {
+		return this.constraint.remove(index);
+	}
+
 	public int getGridHeight() {
 		return this.gridHeight;
 	}

@@ -35,4 +35,8 @@ public class StatusBar extends GraphicalCioType {
 	public int getStatusBarChoiceCount() {
 		return this.statusBarChoice.size();
 	}
+
+	public StatusBarChoice removeStatusBarChoiceAt(int index) {
+		return this.statusBarChoice.remove(index);
+	}
 }

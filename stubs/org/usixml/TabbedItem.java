@@ -9,6 +9,7 @@ public class TabbedItem extends GraphicalCioType {
 	private BorderBox borderBox;
 	private Box box;
 	private FlowBox flowBox;
+	private GridBagBox gridBagBox;
 	private GridBox gridBox;
 
 	public BorderBox getBorderBox() {
@@ -33,6 +34,14 @@ public class TabbedItem extends GraphicalCioType {
 
 	public void setFlowBox(FlowBox flowBox) {
 		this.flowBox = flowBox;
+	}
+
+	public GridBagBox getGridBagBox() {
+		return this.gridBagBox;
+	}
+
+	public void setGridBagBox(GridBagBox gridBagBox) {
+		this.gridBagBox = gridBagBox;
 	}
 
 	public GridBox getGridBox() {

@@ -53,4 +53,8 @@ public class ToolBar extends GraphicalCioType {
 	public int getToolBarChoiceCount() {
 		return this.toolBarChoice.size();
 	}
+
+	public ToolBarChoice removeToolBarChoiceAt(int index) {
+		return this.toolBarChoice.remove(index);
+	}
 }

@@ -80,6 +80,10 @@ public class Window extends GraphicalCioType {
 		return this.toolBar.toArray(new ToolBar[this.toolBar.size()]);
 	}
 
+	public boolean removeToolBar(ToolBar vToolBar) {
+		return this.toolBar.remove(vToolBar);
+	}
+
 	public int getWidth() {
 		return this.width;
 	}

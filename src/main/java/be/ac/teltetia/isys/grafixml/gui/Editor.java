@@ -417,6 +417,8 @@ public final class Editor extends JFrame implements Serializable  {
 		if (blankProject.isClosed()) {
 			Project p = new Project(pn);
 			ProjectManager.add(p);
+			// a project already registered under that name is the one opened
+			p = (Project) ProjectManager.get(pn);
 			p.importFile(file);
 		} else {
 			
@@ -439,6 +441,7 @@ public final class Editor extends JFrame implements Serializable  {
 
 				Project p = new Project(pn);
 				ProjectManager.add(p);
+				p = (Project) ProjectManager.get(pn);
 				p.importFile(file);
 			} else {
 				GuiUtilities.showErrorDialog("not yet implemented");
@@ -569,11 +572,8 @@ public final class Editor extends JFrame implements Serializable  {
 	public void close() {
 		if (blankProject.isClosed())
 			return;
-		try {
-			ProjectManager.get(blankProject.getTab()).close();
-		} catch (GrafiXMLSaveException e) {
-			e.printStackTrace();
-		}
+		// The main desktop closes the project and removes its tab.
+		blankProject.remove(ProjectManager.get(blankProject.getTab()));
 	}
 
 	public void showProjectProperties() {

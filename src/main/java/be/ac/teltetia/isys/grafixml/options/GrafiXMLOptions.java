@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 
 import org.exolab.castor.xml.MarshalException;
 import org.exolab.castor.xml.Marshaller;
@@ -129,7 +130,7 @@ public class GrafiXMLOptions {
 		try {
 			// Any failure, including a missing or malformed file, replaces all options with
 			// defaults without reporting it.
-			props = Properties.unmarshal(new FileReader(file));
+			props = Properties.unmarshal(new FileReader(file, StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			createDefaultFile();
 		}
@@ -150,7 +151,7 @@ public class GrafiXMLOptions {
 		props.setVersiontag("1.2.0200612141408");
 		// Replaces the whole file. props must be non-null, so the constructor defaults or load()
 		// must have run first.
-		java.io.Writer out = new PrintWriter(new FileOutputStream(file));
+		java.io.Writer out = new PrintWriter(new FileOutputStream(file), false, StandardCharsets.UTF_8);
 		Marshaller m = new Marshaller(out);
 		m.setEncoding("UTF-8");
 		m.marshal(props);

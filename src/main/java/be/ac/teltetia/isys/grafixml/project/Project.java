@@ -305,7 +305,8 @@ public class Project implements ProjectType {
         }
 
         public void run() {
-                if( UsiXMLUtilities.isUsiXMLExtension(Utilities.getExtension(file))) {
+                // A UsiXML package (.usz) goes to the UsiXML importer too.
+                if( UsiXMLUtilities.isUsiXMLExtension(Utilities.getExtension(file)) || "usz".equals(Utilities.getExtension(file))) {
                     ImportUsiXML importUsiXML = new ImportUsiXML();
                     try {
                         importUsiXML.load(name,file);
@@ -487,12 +488,9 @@ public class Project implements ProjectType {
             isOpen = true;
             Main.getEditor().setProjectSaved(this, true);
         } else if (event.equals(GrafiXMLEvents.FILE_IS_STARTING_CLOSE)) {
-            try {
-                close();
-            } catch (GrafiXMLSaveException e1) {
-                // The user cancelled the save prompt, so the project stays open.
-                return;
-            }
+            // The main desktop closes the project and removes its tab; if the user cancels the
+            // save prompt, the project stays open.
+            Main.getEditor().getBlankProject().remove(this);
         } else if (event.equals(GrafiXMLEvents.FILE_IS_CLOSED)) {
             isOpen = false;
             isSaved = true;

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -237,7 +238,8 @@ public class ProjectManager
    */
   public static boolean close() throws GrafiXMLSaveException
   {
-    for (int i = 0; i < ProjectManager.getProjectCount(); i++)
+    // Backwards, since closing a project that was never saved removes it from the list.
+    for (int i = ProjectManager.getProjectCount() - 1; i >= 0; i--)
     {
       ProjectType p = ProjectManager.getProjectAt(i);
       if (p != null)
@@ -256,6 +258,9 @@ public class ProjectManager
         {
           p.getGrafiXMLEventDispatcher().sendEvent(null, null,
               GrafiXMLEvents.FILE_IS_STARTING_CLOSE);
+          // still open: the user cancelled the save prompt, so nothing more is closed
+          if (p.isOpen())
+            return false;
         }
       }
     }
@@ -267,7 +272,7 @@ public class ProjectManager
       {
         projectDir = GrafiXMLOptions.getInstance().getProjects();
         grafixmlProjects.marshal(new FileWriter(new File(projectDir
-            + Constants.SEPARATOR + "projects.xml")));
+            + Constants.SEPARATOR + "projects.xml"), StandardCharsets.UTF_8));
       } catch (Exception e)
       {
         throw new GrafiXMLSaveException("oops", e);
@@ -412,7 +417,7 @@ public class ProjectManager
         {
           ProjectManager.grafixmlProjects = GrafiXMLProjects
               .unmarshal(new FileReader(new File(projectDir
-                  + Constants.SEPARATOR + "projects.xml")));
+                  + Constants.SEPARATOR + "projects.xml"), StandardCharsets.UTF_8));
           for (int i = 0; i < ProjectManager.grafixmlProjects
               .getGrafiXMLProjectsItemCount(); i++)
           {
@@ -508,7 +513,7 @@ public class ProjectManager
       if (gp.isValid())
       {
         gp.marshal(new FileWriter(new File(projectDir + Constants.SEPARATOR
-            + "projects.xml")));
+            + "projects.xml"), StandardCharsets.UTF_8));
       }
     } catch (Exception e)
     {
@@ -555,28 +560,25 @@ public class ProjectManager
   }
 
   /**
-   * Closes the project if it is open, removes its first projects.xml entry, and deletes its
-   * directory recursively. The map and tree are left to the caller; the result is always true.
+   * Closes the project if it is open, removes its projects.xml entries (add makes one and the
+   * first save another), and deletes its directory recursively. The map and tree are left to the
+   * caller; the result is always true.
    */
   public static boolean delete(ProjectType p) throws GrafiXMLSaveException
   {
-    int index = -1;
     if (p.isOpen())
     {
       p.close();
+      // the main desktop drops the tab of the closed project
+      Main.getEditor().getBlankProject().remove(p);
     }
-    for (int i = 0; i < grafixmlProjects.getGrafiXMLProjectsItemCount(); i++)
+    for (int i = grafixmlProjects.getGrafiXMLProjectsItemCount() - 1; i >= 0; i--)
     {
       GrafiXMLProjectsItem g = grafixmlProjects.getGrafiXMLProjectsItem(i);
       if (g.getGrafiXMLProject().getName().equals(p.getName()))
       {
-        index = i;
-        break;
+        grafixmlProjects.removeGrafiXMLProjectsItemAt(i);
       }
-    }
-    if (index != -1)
-    {
-      grafixmlProjects.removeGrafiXMLProjectsItemAt(index);
     }
     Utilities.deleteDirs(p.getDir());
     return true;

@@ -174,11 +174,10 @@ public class ProjectManagerPanel extends JXTaskPaneContainer
                   }
                   try
                   {
-                    // The tree node is removed only when delete reports success.
+                    // The project leaves the map and the tree only when delete reports success.
                     if (ProjectManager.delete(p))
                     {
-                      rootProjects.remove(node);
-                      treeModelProjects.reload();
+                      ProjectManager.remove(p);
                     }
                   } catch (GrafiXMLSaveException e1)
                   {

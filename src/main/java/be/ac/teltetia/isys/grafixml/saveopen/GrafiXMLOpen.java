@@ -13,6 +13,7 @@ import be.michotte.util.Utilities;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import org.exolab.castor.xml.MarshalException;
 import org.exolab.castor.xml.ValidationException;
@@ -38,7 +39,7 @@ public class GrafiXMLOpen {
 	public void open(File file) throws GrafiXMLOpenException {
 		Grafixml grafixml = null;
 		try {
-			grafixml = Grafixml.unmarshal(new FileReader(file));
+			grafixml = Grafixml.unmarshal(new FileReader(file, StandardCharsets.UTF_8));
 		} catch (IOException e) {
 			throw new GrafiXMLOpenException("IO error", e);
 		} catch (ValidationException e) {

@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 
 import org.exolab.castor.xml.MarshalException;
 import org.exolab.castor.xml.Marshaller;
@@ -84,7 +85,7 @@ public class GrafiXMLSave {
 		if (grafixml.isValid()){
 
 			try {
-				Marshaller m =new Marshaller(new PrintWriter(new FileOutputStream(file)));
+				Marshaller m =new Marshaller(new PrintWriter(new FileOutputStream(file), false, StandardCharsets.UTF_8));
 				m.setEncoding("UTF-8");
 				m.marshal(grafixml);
 			} catch (IOException e) {
@@ -107,7 +108,7 @@ public class GrafiXMLSave {
 	public void save(File file,Grafixml g) throws GrafiXMLSaveException {
 		if (g.isValid()){
 			try {
-				Marshaller m =new Marshaller(new PrintWriter(new FileOutputStream(file)));
+				Marshaller m =new Marshaller(new PrintWriter(new FileOutputStream(file), false, StandardCharsets.UTF_8));
 				m.setEncoding("UTF-8");
 				m.marshal(g);
 			} catch (IOException e) {

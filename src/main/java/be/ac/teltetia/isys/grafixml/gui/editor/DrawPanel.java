@@ -200,7 +200,8 @@ public class DrawPanel extends JPanel implements GrafiXMLListener, DropTargetLis
         }
         else if (event.equals(GrafiXMLEvents.OBJECT_IS_DELETED))
         {
-            // Deleting and cutting both end here; a cut component comes back through a paste.
+            // Deleting and cutting both end here; a cut component comes back through a paste. Tool
+            // and status bars are deleted from the hierarchy.
             if (isChild(e.getObject(), id) && (((UsiXMLGraphicalComponent) e.getObject()).getParent() == this))
             {
                 UsiXMLGraphicalComponent gc = (UsiXMLGraphicalComponent) e.getObject();
@@ -209,6 +210,17 @@ public class DrawPanel extends JPanel implements GrafiXMLListener, DropTargetLis
                 removeFromModel(gc);
                 goc.remove(gc);
                 repaint();
+            }
+            // A tool bar or status bar leaves the window it was dropped on.
+            else if (((e.getObject() instanceof ToolbarComponent) || (e.getObject() instanceof StatusbarComponent))
+                    && id.equals(((UsiXMLComponent) e.getObject()).getParentId()))
+            {
+                UsiXMLComponent ux = (UsiXMLComponent) e.getObject();
+                if (ux instanceof ToolbarComponent)
+                    ((Window) container.getGraphicalCio()).removeToolBar((ToolBar) ux.getGraphicalCio());
+                else
+                    ((Window) container.getGraphicalCio()).setStatusBar(null);
+                goc.remove(ux);
             }
         }
         else if (event.equals(GrafiXMLEvents.OBJECT_HAS_MOVED) || event.equals(GrafiXMLEvents.REPAINT_EVERYTHING))
@@ -445,7 +457,10 @@ public class DrawPanel extends JPanel implements GrafiXMLListener, DropTargetLis
         return container.contains(ux.getId());
     }
 
-    /** Takes the cio and the aio of a component out of its grid bag box. */
+    /**
+     * Takes the cio and the aio of a component out of its grid bag box, or the item holding the
+     * cio out of the tool bar or status bar.
+     */
     private void removeFromModel(UsiXMLComponent ux)
     {
         BoxComponent bx = goc.getBox(ux.getParentBox());
@@ -454,10 +469,32 @@ public class DrawPanel extends JPanel implements GrafiXMLListener, DropTargetLis
             bx.remove(ux.getGraphicalCio());
             bx.remove(ux.getAbstractAio());
         }
+        else if (container instanceof ToolbarComponent)
+        {
+            ToolBar t = (ToolBar) container.getGraphicalCio();
+            for (int i = 0; i < t.getToolBarChoiceCount(); i++)
+                for (ToolBarChoiceItem item : t.getToolBarChoice(i).getToolBarChoiceItem())
+                    if (Arrays.asList(item.getButton(), item.getComboBox(), item.getInputText(), item.getOutputText(), item.getSeparator()).contains(ux.getGraphicalCio()))
+                    {
+                        t.removeToolBarChoiceAt(i);
+                        return;
+                    }
+        }
+        else if (container instanceof StatusbarComponent)
+        {
+            StatusBar t = (StatusBar) container.getGraphicalCio();
+            for (int i = 0; i < t.getStatusBarChoiceCount(); i++)
+                for (StatusBarChoiceItem item : t.getStatusBarChoice(i).getStatusBarChoiceItem())
+                    if (Arrays.asList(item.getImageComponent(), item.getProgressionBar(), item.getOutputText(), item.getSeparator()).contains(ux.getGraphicalCio()))
+                    {
+                        t.removeStatusBarChoiceAt(i);
+                        return;
+                    }
+        }
     }
 
     /** The palette items a tool bar holds */
-    private static final List<String> TOOLBAR_ITEMS = Arrays.asList("draw.button", "draw.combobox", "draw.textfield", "draw.label", "draw.separator");
+    private static final List<String> TOOLBAR_ITEMS = Arrays.asList("draw.button", "draw.combobox", "draw.label", "draw.separator");
     /** The palette items a status bar holds */
     private static final List<String> STATUSBAR_ITEMS = Arrays.asList("draw.image", "draw.progressbar", "draw.label", "draw.separator");
     /** Milliseconds between two blink ticks */

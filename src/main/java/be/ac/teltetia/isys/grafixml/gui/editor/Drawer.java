@@ -315,7 +315,7 @@ public class Drawer extends JPanel implements GrafiXMLListener, DropTargetListen
             // exceptions from this lookup propagate.
             ProjectManager.get(projectName).getObjectContainer().add(wc);
             BoxComponent bx =
-                ProjectManager.get(projectName).getObjectContainer().getBox(((DialogBox)wc.getGraphicalCio()).getBox().getId());
+                ProjectManager.get(projectName).getObjectContainer().getBox(((DialogBox)wc.getGraphicalCio()).getGridBagBox().getId());
             if(bx!=null)
                     ged.sendEvent(this,bx,GrafiXMLEvents.BOX_IS_ADDED);
         }

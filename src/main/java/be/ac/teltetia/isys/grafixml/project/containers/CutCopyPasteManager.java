@@ -4,6 +4,7 @@ import be.ac.teltetia.isys.grafixml.event.GrafiXMLEventDispatcher;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.DialogBoxComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponentUtilities;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
 import be.ac.teltetia.isys.grafixml.project.containers.undo.CutCopyPasteUndoableEdit;
 
@@ -48,7 +49,7 @@ public class CutCopyPasteManager {
         Iterator i = vector.iterator();
         while (i.hasNext()) {
             UsiXMLComponent ux = (UsiXMLComponent) i.next();
-            // Components are re-added only when the clipboard came from a cut.
+            // Cut components are re-added; copied ones are pasted as new copies.
             if (isCut) {
                 // If the id is already taken, a fresh id is made from the class name, and the name
                 // follows it. This keeps the re-added object from replacing the entry already in
@@ -61,6 +62,8 @@ public class CutCopyPasteManager {
                 // sent.
                 ux.setParentId(window);
                 ged.sendEvent(null, ux, GrafiXMLEvents.OBJECT_IS_ADDED);
+            } else {
+                UsiXMLComponentUtilities.copyImpl(ux, projectName, window);
             }
         }
 

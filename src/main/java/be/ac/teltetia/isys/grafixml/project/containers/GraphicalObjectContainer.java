@@ -202,12 +202,12 @@ public class GraphicalObjectContainer {
             CuiModelChoiceItem cmci = new CuiModelChoiceItem();
             cmci.setDialogBox(wc);
             cmc.addCuiModelChoiceItem(cmci);
-            // The dialog's own id and its box id are reserved; getBox() must not be null here.
+            // The dialog's own id and its box id are reserved; getGridBagBox() must not be null here.
             if (cmc.isValid()) {
                 getCuiModel().addCuiModelChoice(cmc);
                 hash.put(wc.getId(), w);
                 this.id(wc.getId());
-                this.id(wc.getBox().getId());
+                this.id(wc.getGridBagBox().getId());
 
 
             }

@@ -256,7 +256,10 @@ public class ProjectProperties
 	private Date creationDate = null;
 	private String description = null;
 	private Date lastOpening = null;
-	private String projectType = null;
+	/**
+	 * The wizard's default platform, also kept by projects imported from a UsiXML file.
+	 */
+	private String projectType = "pc";
 
 
     @Override

@@ -657,9 +657,9 @@ System.out.println(f+" "+f.exists());
 	 */
 	public void remove(Locale l)
 	{
-		// Without a context for l the model is left unchanged.
+		// Without resources or without a context for l the model is left unchanged.
 		Context c = getContextByLocale(l);
-		if(c == null)
+		if(c == null || resourceModel == null)
 		{
 			return;
 		}

@@ -344,8 +344,21 @@ public class BoxComponent implements UsiXMLContainer, GrafiXMLListener {
         }
     }
 
+    /**
+     * Only a GridBagBox holds cios: the first constraint that holds c is removed. If nothing
+     * matches, or for any other box type, the box is left unchanged.
+     */
     public void remove(GraphicalCioType c) {
         boolean find = false;
+        for (int i = 0; (this.cio instanceof GridBagBox) && (i < ((GridBagBox) this.cio).getConstraintCount()); i++) {
+            if (UsiXMLComponentUtilities.isItMe(((GridBagBox) this.cio).getConstraint(i).getChoiceValue(), c.getId())) {
+                find = true;
+            }
+            if (find) {
+                ((GridBagBox) this.cio).removeConstraintAt(i);
+                break;
+            }
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvent;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEventDispatcher;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLListener;
+import be.ac.teltetia.isys.grafixml.gui.design.Layout;
 import be.ac.teltetia.isys.grafixml.gui.editor.DrawPanel;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.props.GraphicalCioOptions;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.props.GraphicalOptionsPanel;
@@ -43,6 +44,7 @@ import org.usixml.AioType;
 import org.usixml.Control;
 import org.usixml.DialogBox;
 import org.usixml.GraphicalCioType;
+import org.usixml.GridBagBox;
 import org.usixml.Input;
 import org.usixml.Navigation;
 import org.usixml.Output;
@@ -264,7 +266,7 @@ public class DialogBoxComponent extends BaseInternalFrame implements UsiXMLConta
 			options.set("width", size.width);
 			options.set("height", size.height);
 		}
-		BoxComponent boxComponent = goc.getBox(window.getBox());
+		BoxComponent boxComponent = goc.getBox(window.getGridBagBox());
 		if (boxComponent != null) {
 			boxComponent.setSize(size);
 		}
@@ -281,7 +283,7 @@ public class DialogBoxComponent extends BaseInternalFrame implements UsiXMLConta
 			options.set("width", width);
 			options.set("height", height);
 		}
-		BoxComponent boxComponent = goc.getBox(window.getBox());
+		BoxComponent boxComponent = goc.getBox(window.getGridBagBox());
 		if (boxComponent != null) {
 			boxComponent.setSize(width, height);
 		}
@@ -407,9 +409,10 @@ public class DialogBoxComponent extends BaseInternalFrame implements UsiXMLConta
 			// automatically assigns a name
 			setUsiXMLName(getId());
 			box = new BoxComponent(projectName, getId());
+			box.setLayout(new Layout(Layout.TYPES[3], projectName));
 			goc.addBox(box);
 			box.setSize(getSize());
-			window.setBox((org.usixml.Box) (Object) box.getGraphicalCio());
+			window.setGridBagBox((GridBagBox) box.getGraphicalCio());
 		}
 
 		container = new AbstractContainer();
@@ -499,13 +502,13 @@ public class DialogBoxComponent extends BaseInternalFrame implements UsiXMLConta
 	private void build(DialogBox dialogBox) {
 		// Reuses the box already registered under the model's box id. Otherwise it creates one
 		// from the grid bag box, registers it and adds its aio before the children are built.
-		box = goc.getBox(dialogBox.getBox().getId());
+		box = goc.getBox(dialogBox.getGridBagBox().getId());
 		if (box == null) {
 			box = new BoxComponent(dialogBox.getGridBagBox(), projectName, getId());
 			goc.addBox(box);
 			addAio(box.getAbstractAio());
 		}
-		UsiXMLComponentUtilities.buildImpl(dialogBox.getBox(), projectName, getId());
+		UsiXMLComponentUtilities.buildImpl(dialogBox.getGridBagBox(), projectName, getId());
 	}
 
 	public BoxComponent getBoxComponent() {

@@ -168,6 +168,7 @@ public class TabbedItemComponent extends javax.swing.JLayeredPane implements Usi
 		// The box's parent is this item, and it is registered in goc as a box.
 		BoxComponent box = new BoxComponent(gridBox, projectName, getId());
 		goc.addBox(box);
+		cio.setGridBagBox(gridBox);
 	}
 	
 	// ==================================================================================
@@ -179,14 +180,17 @@ public class TabbedItemComponent extends javax.swing.JLayeredPane implements Usi
 	/**	Builds the <code>TabbedItem</code> content by calling <code>buildImpl</code>
 	 *	method from <code>UsiXMLComponentUtilities</code> class.<br>
 	 *	It loads (build) all <code>TabbedItem</code> children, using the
-	 *	<code>Box</code> object container.
+	 *	<code>GridBagBox</code> object container.
 	 *
-	 *	@see	be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponentUtilities#buildImpl(BoxTypeType, String, String)
-	 *	@see	org.usixml.Box
+	 *	@see	be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponentUtilities#buildImpl(GridBagBox, String, String)
+	 *	@see	org.usixml.GridBagBox
 	 */
 	public void build(){
-		// The children of the item's box are built with this item's ID as their parent.
-		UsiXMLComponentUtilities.buildImpl(cio.getBox(), projectName, getId());
+		// The children of the item's box are built with this item's ID as their parent. A loaded
+		// item's box is registered in goc first, as _createCio does for a new one.
+		if( goc.getBox(cio.getGridBagBox()) == null )
+			goc.addBox(new BoxComponent(cio.getGridBagBox(), projectName, getId()));
+		UsiXMLComponentUtilities.buildImpl(cio.getGridBagBox(), projectName, getId());
 	}
 	
 	// ==================================================================================
@@ -207,12 +211,12 @@ public class TabbedItemComponent extends javax.swing.JLayeredPane implements Usi
 
 	/** Removes the children of the item box.<br>
 	 *
-	 *	@see	be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponentUtilities#removeImpl(BoxTypeType, String)
+	 *	@see	be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponentUtilities#removeImpl(GridBagBox, String)
 	 */
 	public void removeAll(){
 		// This is checked only when assertions are enabled with -ea.
-		assert cio.getBox() != null;
-		UsiXMLComponentUtilities.removeImpl(cio.getBox(), projectName);
+		assert cio.getGridBagBox() != null;
+		UsiXMLComponentUtilities.removeImpl(cio.getGridBagBox(), projectName);
 	}
 
 	// ==================================================================================
@@ -339,12 +343,11 @@ public class TabbedItemComponent extends javax.swing.JLayeredPane implements Usi
 	public void setChildBox(GraphicalCioType box){}
 	
 	/**	Returns the child box of this object instance.<br>
-	 *	This method returns always <code>null</code>.
 	 *
-	 *	@return		always <code>null</code>
+	 *	@return		the <code>GridBagBox</code> of the item
 	 */
 	public GraphicalCioType getChildBox(){
-		return null;
+		return cio.getGridBagBox();
 	}
 	
 	/**	Sets the parent box of this tabbed item.

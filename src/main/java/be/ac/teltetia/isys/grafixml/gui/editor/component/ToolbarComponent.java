@@ -223,7 +223,17 @@ public class ToolbarComponent extends JLayeredPane implements UsiXMLContainer, G
                 }
                 //either a separator
                 if (tbi.getSeparator() != null) {
-                    //TODO add separator
+                    SeparatorComponent bc = (SeparatorComponent) goc.get(tbi.getSeparator().getId());
+
+                    if (bc == null) {
+                        //the separator doesn't exist yet
+                        //instantiate a new Separator Component
+                        bc = new SeparatorComponent(tbi.getSeparator(), projectName, getId());
+                        bc.setParentBox(null);
+
+                        //add the new separator
+                        ged.sendEvent(null, bc, GrafiXMLEvents.OBJECT_IS_ADDED);
+                    }
                 }
                 //either a menu
                 if (tbi.getMenu() != null) {

@@ -1,5 +1,6 @@
 package be.ac.teltetia.isys.grafixml.gui.editor.component;
 
+import be.ac.teltetia.isys.grafixml.GrafiXMLProperties;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEventDispatcher;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
 import be.ac.teltetia.isys.grafixml.options.GrafiXMLOptions;
@@ -17,7 +18,11 @@ import be.michotte.util.Utilities;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Rectangle;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -39,6 +44,8 @@ import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.JTree;
 
+import org.exolab.castor.xml.Marshaller;
+import org.exolab.castor.xml.Unmarshaller;
 import org.usixml.Box;
 import org.usixml.BoxContentChoiceItem;
 import org.usixml.Cell;
@@ -132,8 +139,8 @@ public class UsiXMLComponentUtilities
             // Building the same box twice therefore adds nothing new.
             if (goc.get(cc.getId()) == null) // if the component doesn't exist yet...
             {
-                // Stays null for a drawing canvas, a tabbed dialog box, or a constraint with no
-                // kind set, so nothing is registered for those.
+                // Stays null for a drawing canvas, or a constraint with no kind set, so nothing is
+                // registered for those.
                 UsiXMLComponent bc = null;
                 // creation of the UI, depending of the class of the cio.
                 if (c.getButton() != null)
@@ -188,9 +195,7 @@ public class UsiXMLComponentUtilities
                 else if (c.getSpin() != null)
                     bc = new SpinnerComponent(c.getSpin(), projectName, id);
                 else if (c.getTabbedDialogBox() != null)
-                {
-                   
-                }
+                    bc = new TabbedComponent(c.getTabbedDialogBox(), projectName, id);
                 else if (c.getTable() != null)
                     bc = new TableComponent(c.getTable(), projectName, id);
                 else if (c.getToggleButton() != null)
@@ -208,8 +213,47 @@ public class UsiXMLComponentUtilities
                     goc.add(bc);
                     ged.sendEvent(null, bc, GrafiXMLEvents.OBJECT_IS_ADDED);
                     bc.setBounds(new Rectangle(x, y , w, h));
+                    // A tabbed pane's items are built once it is registered and placed.
+                    if (bc instanceof TabbedComponent)
+                        ((TabbedComponent) bc).build();
                 }
             }
+        }
+    }
+
+    /**
+     * We build a copy of a component in the container with the given id, at the same place. Its
+     * cio is written and read back through the binding, with a new id for it and for every
+     * object it holds (items, tabs and their components).
+     * @param ux The component to copy.
+     * @param projectName The project in which the container is.
+     * @param id The id of the container.
+     */
+    public static void copyImpl(UsiXMLComponent ux, String projectName, String id)
+    {
+        GraphicalObjectContainer goc = ProjectManager.get(projectName).getObjectContainer();
+        try
+        {
+            StringWriter w = new StringWriter();
+            Marshaller.marshal(ux.getGraphicalCio(), w);
+            StringBuffer xml = new StringBuffer();
+            Matcher m = Pattern.compile("<id>(.*?)\\d*</id>").matcher(w.toString());
+            while (m.find())
+                m.appendReplacement(xml, Matcher.quoteReplacement("<id>" + goc.getNewId(m.group(1)) + "</id>"));
+            m.appendTail(xml);
+            GraphicalCioType cio = (GraphicalCioType) Unmarshaller.unmarshal(ux.getGraphicalCio().getClass(), new StringReader(xml.toString()));
+            cio.setName(cio.getId());
+
+            // The copy is built as a loaded component is, from a grid bag box of its own.
+            GridBagBox b = new GridBagBox();
+            b.addConstraint(GridBagBoxConstraint.addObject(projectName, id, cio));
+            buildImpl(b, projectName, id);
+            if (goc.get(cio.getId()) != null)
+                goc.get(cio.getId()).setBounds(ux.getBounds());
+        }
+        catch (Exception e)
+        {
+            GrafiXMLProperties.LOG.log(GrafiXMLProperties.LevelLogger.WARNING, "cannot copy " + ux.getId(), e);
         }
     }
 
@@ -1352,6 +1396,31 @@ public class UsiXMLComponentUtilities
             for (int ii = 0; ii < b.getBoxContent().getBoxContentChoice(i).getBoxContentChoiceItemCount(); ii++)
             {
                 removeImpl(b.getBoxContent().getBoxContentChoice(i).getBoxContentChoiceItem(ii), projectName);
+            }
+        }
+    }
+
+    /**
+     * call this to destroy the components of a grid bag box
+     * @param b
+     * @param projectName
+     */
+    public static void removeImpl(GridBagBox b, String projectName)
+    {
+        GraphicalObjectContainer goc = ProjectManager.get(projectName).getObjectContainer();
+        ResourceContainer rc = ProjectManager.get(projectName).getResourceContainer();
+
+        // As for a box, only the editor components and their resources are removed, and a
+        // tabbed component's children are detached first.
+        for (int i = 0; i < b.getConstraintCount(); i++)
+        {
+            UsiXMLComponent bc = goc.get(b.getConstraint(i).getChoiceValue().getId());
+            if (bc instanceof TabbedComponent)
+                ((TabbedComponent) bc).removeAll();
+            if (bc != null)
+            {
+                goc.remove(bc);
+                rc.remove(bc.getId());
             }
         }
     }

@@ -593,6 +593,9 @@ public class HierarchyPanel extends JPanel implements GrafiXMLListener {
             icons.put("box.horizontalGrid", ResourceLoader.getIcon("small.horizgrid"));
             icons.put("box.verticalGrid", ResourceLoader.getIcon("small.vertgrid"));
             icons.put("box.stack", ResourceLoader.getIcon("small.stack"));
+            // Box nodes are named "flowbox", and toggle buttons have no small icon.
+            icons.put("flowbox", ResourceLoader.getIcon("draw.flowbox"));
+            icons.put("draw.togglebutton", ResourceLoader.getIcon("draw.togglebutton"));
         }
         return icons;
     }

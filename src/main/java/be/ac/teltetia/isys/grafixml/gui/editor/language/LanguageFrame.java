@@ -913,14 +913,15 @@ public class LanguageFrame extends JDialog {
             if (GuiUtilities.showConfirmDialog(Text.get("language.remove.confirm", new Object[]{langBox.getSelectedItem()}))
                     == JOptionPane.YES_OPTION) {
                 Locale l = ContextContainer.getLocaleForString(langBox.getSelectedItem().toString());
+                // Removing the selected item changes the selection, which fires changeLanguage and
+                // saves the removed language into resources, so its context must still exist. That
+                // entry is dropped just below, so the removal from resources must come after this
+                // line.
+                langBox.removeItemAt(langBox.getSelectedIndex());
                 // The language is removed from rc and cc at once, not on OK, so Cancel does not
                 // bring it back.
                 rc.remove(l);
                 cc.remove(l);
-                // Removing the selected item changes the selection, which fires changeLanguage and
-                // saves the removed language into resources. That entry is dropped just below, so
-                // the removal from resources must come after this line.
-                langBox.removeItemAt(langBox.getSelectedIndex());
                 if (resources != null) {
                     resources.remove(l);
                 }

@@ -1,11 +1,17 @@
 package be.ac.teltetia.isys.grafixml.gui.editor.preview;
 
 import be.ac.teltetia.isys.grafixml.project.ProjectManager;
+import be.ac.teltetia.isys.grafixml.ui.ColorButton;
+import be.ac.teltetia.isys.grafixml.ui.DateButton;
+import be.ac.teltetia.isys.grafixml.ui.FileButton;
+import be.ac.teltetia.isys.grafixml.ui.FontButton;
 import be.ac.teltetia.isys.grafixml.ui.GFont;
+import be.ac.teltetia.isys.grafixml.ui.HourButton;
 import be.michotte.ui.GuiUtilities;
 import be.michotte.util.Utilities;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -14,6 +20,7 @@ import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
+import java.util.Date;
 import java.util.HashMap;
 
 import javax.swing.BoxLayout;
@@ -375,10 +382,18 @@ public class PreviewBuilder {
 
 			if (c.getColorPicker() != null)
 			{
+				ColorButton b = new ColorButton(Color.BLUE);
+				b.setToolTipText(this.cs.getTooltip(c.getColorPicker()));
+				doMethods(c.getColorPicker(), b);
+				add(p, b, c);
 			}
 
 			if (c.getDatePicker() != null)
 			{
+				DateButton b = new DateButton(new Date());
+				b.setToolTipText(this.cs.getTooltip(c.getDatePicker()));
+				doMethods(c.getDatePicker(), b);
+				add(p, b, c);
 			}
 
 			if (c.getDrawingCanvas() != null)
@@ -387,14 +402,26 @@ public class PreviewBuilder {
 
 			if (c.getFilePicker() != null)
 			{
+				FileButton b = new FileButton("file.txt");
+				b.setToolTipText(this.cs.getTooltip(c.getFilePicker()));
+				doMethods(c.getFilePicker(), b);
+				add(p, b, c);
 			}
 
 			if (c.getFontPicker() != null)
 			{
+				FontButton b = new FontButton(GFont.DEFAULT_FONT);
+				b.setToolTipText(this.cs.getTooltip(c.getFontPicker()));
+				doMethods(c.getFontPicker(), b);
+				add(p, b, c);
 			}
 
 			if (c.getHourPicker() != null)
 			{
+				HourButton b = new HourButton(new Date());
+				b.setToolTipText(this.cs.getTooltip(c.getHourPicker()));
+				doMethods(c.getHourPicker(), b);
+				add(p, b, c);
 			}
 
 			if (c.getImageComponent() != null)
@@ -589,9 +616,14 @@ public class PreviewBuilder {
 						pp = createGridBoxPanel(ti.getGridBox());
 						build(pp, ti.getGridBox());
 					}
+					else if (ti.getGridBagBox() != null)
+					{
+						pp = createGridBagBoxPanel(ti.getGridBagBox());
+						build(pp, ti.getGridBagBox());
+					}
 
 					// An item without a supported container gets no tab, so tab indices can differ
-					// from item indices. GridBagBox is not among the handled containers.
+					// from item indices.
 					if (pp != null)
 						jp.addTab(this.cs.getContent(ti), pp);
 				}

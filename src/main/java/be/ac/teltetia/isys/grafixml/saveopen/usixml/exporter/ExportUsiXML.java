@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -167,7 +168,7 @@ public class ExportUsiXML {
 	       	if (uiModel.isValid()) {
 		       	try {
 		           	FileOutputStream fos = new FileOutputStream(file);
-		        	PrintWriter pw = new PrintWriter(fos);
+		        	PrintWriter pw = new PrintWriter(fos, false, StandardCharsets.UTF_8);
 		        	Marshaller m = new Marshaller(pw);
 		        	// This form uses the full schema URL; the temp file below uses a default
 		        	// namespace mapping with a relative schema name.
@@ -187,7 +188,7 @@ public class ExportUsiXML {
 	    	if (uiModel.isValid()) {
 		       	try {
 		           	FileOutputStream fos = new FileOutputStream(saveFile);
-		        	PrintWriter pw = new PrintWriter(fos);
+		        	PrintWriter pw = new PrintWriter(fos, false, StandardCharsets.UTF_8);
 		        	Marshaller m = new Marshaller(pw);
 		        	m.setNamespaceMapping("", "http://www.usixml.org/");
 		        	m.setSchemaLocation("UsiXML-ui_model.xsd");

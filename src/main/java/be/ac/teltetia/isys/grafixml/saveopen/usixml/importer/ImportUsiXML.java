@@ -3,14 +3,23 @@ package be.ac.teltetia.isys.grafixml.saveopen.usixml.importer;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
 import be.ac.teltetia.isys.grafixml.exception.GrafiXMLOpenException;
 import be.ac.teltetia.isys.grafixml.project.ProjectManager;
+import be.ac.teltetia.isys.grafixml.util.Constants;
 import be.michotte.language.Text;
 import be.michotte.ui.GuiUtilities;
+import be.michotte.util.Utilities;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Date;
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import javax.swing.SwingUtilities;
 
@@ -44,6 +53,9 @@ public class ImportUsiXML {
 	}
 
 	public void load(String projectName, File file, boolean isForFileContent) throws GrafiXMLOpenException {
+		// a UsiXML package is read through the UsiXML file it holds
+		if ("usz".equals(Utilities.getExtension(file)))
+			file = unpack(file);
 		String version;
 		boolean firstTime = false;
 		// converts the file step by step until it matches the latest schema version
@@ -69,13 +81,32 @@ public class ImportUsiXML {
 	}
 		
 	/**
+	 * Copies the UsiXML file of a package (.usz) to the temporary directory and returns the copy.
+	 */
+	private File unpack(File usz) throws GrafiXMLOpenException {
+		try (ZipFile zip = new ZipFile(usz)) {
+			for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements();) {
+				ZipEntry entry = e.nextElement();
+				if (entry.getName().indexOf('/') == -1 && UsiXMLUtilities.isUsiXMLExtension(Utilities.getExtension(new File(entry.getName())))) {
+					File usi = new File(Constants.TMP_DIR + entry.getName());
+					Files.copy(zip.getInputStream(entry), usi.toPath(), StandardCopyOption.REPLACE_EXISTING);
+					return usi;
+				}
+			}
+		} catch (IOException e) {
+			throw new GrafiXMLOpenException("can not read package", e);
+		}
+		throw new GrafiXMLOpenException("no UsiXML file in package");
+	}
+
+	/**
 	 * Performs no version check, so the file must already match the latest schema.
 	 */
 	public void loadImpl(String projectName, File file, boolean isForFileContent) throws GrafiXMLOpenException {
 		UiModel uiModel;
 		try {
 			uiModel = (UiModel)UiModel.unmarshal(new InputStreamReader(new 
-			        FileInputStream(file)));
+			        FileInputStream(file), StandardCharsets.UTF_8));
 		} catch (MarshalException e) {
 			e.printStackTrace();
 			throw new GrafiXMLOpenException("can not unmarshal file", e);

@@ -1,0 +1,36 @@
+package be.ac.teltetia.isys.grafixml.gui.editor.component;
+
+import static be.ac.teltetia.isys.grafixml.EditorProjects.drawer;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static org.junit.Assert.assertSame;
+
+import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
+import be.ac.teltetia.isys.grafixml.gui.editor.DrawPanel;
+import be.ac.teltetia.isys.grafixml.project.Project;
+
+import java.awt.Point;
+
+import org.junit.Test;
+import org.usixml.CuiModel;
+import org.usixml.DialogBox;
+
+public class DialogBoxComponentTest {
+
+	/** A dialog box dropped on the desktop, as Drawer makes it, is registered and takes drops. */
+	@Test
+	public void aDroppedDialogBoxTakesComponents() throws Exception {
+		final Project p = onEdt(() -> newProject("dialogs"));
+		final Object[] made = onEdt(() -> {
+			DialogBoxComponent dialog = new DialogBoxComponent(p.getName());
+			p.getGrafiXMLEventDispatcher().sendEvent(drawer(p), dialog, GrafiXMLEvents.DIALOG_IS_ADDED);
+			UsiXMLComponent checkbox = findAll(dialog, DrawPanel.class).get(0).addFromDrop("draw.checkbox", new Point(20, 20));
+			return new Object[] {dialog, checkbox};
+		});
+		DialogBox dialog = (DialogBox) ((DialogBoxComponent) made[0]).getGraphicalCio();
+		CuiModel cui = p.getObjectContainer().getCuiModel();
+		assertSame(dialog, cui.getCuiModelChoice(0).getCuiModelChoiceItem(0).getDialogBox());
+		assertSame(((UsiXMLComponent) made[1]).getGraphicalCio(), dialog.getGridBagBox().getConstraint(0).getCheckBox());
+	}
+}

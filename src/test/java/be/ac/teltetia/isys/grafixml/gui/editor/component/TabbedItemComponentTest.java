@@ -1,0 +1,90 @@
+package be.ac.teltetia.isys.grafixml.gui.editor.component;
+
+import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
+import be.ac.teltetia.isys.grafixml.gui.editor.DrawPanel;
+import be.ac.teltetia.isys.grafixml.gui.editor.preview.Previewer;
+import be.ac.teltetia.isys.grafixml.project.Project;
+import be.ac.teltetia.isys.grafixml.project.containers.GraphicalObjectContainer;
+import be.ac.teltetia.isys.grafixml.saveopen.GrafiXMLOpen;
+import be.ac.teltetia.isys.grafixml.saveopen.GrafiXMLSave;
+import be.ac.teltetia.isys.grafixml.ui.ColorButton;
+
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JTabbedPane;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class TabbedItemComponentTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/**
+	 * A tab item added to a tabbed pane (hierarchy popup) and filled in its editor is shown by
+	 * Preview, and built again with the tabbed pane when the saved project is opened; so is a
+	 * separator of a tool bar.
+	 */
+	@Test
+	public void aFilledTabItemIsPreviewedAndBuiltAgainOnOpen() throws Exception {
+		final Project p = onEdt(() -> newProject("tabs"));
+		final File saved = new File(folder.getRoot(), "tabs.gxs");
+		final String[] ids = onEdt(() -> {
+			WindowComponent wc = newWindow(p);
+			UsiXMLComponent tabs = wc.getDrawPanel().addFromDrop("draw.tabbedpane", new Point(10, 10));
+			TabbedItemComponent item = new TabbedItemComponent(p.getName(), tabs.getId());
+			p.getObjectContainer().add(item);
+			p.getGrafiXMLEventDispatcher().sendEvent(null, item, GrafiXMLEvents.TABBED_ITEM_IS_ADDED);
+			DrawPanel inTab = findAll(item, DrawPanel.class).get(0);
+			UsiXMLComponent button = inTab.addFromDrop("draw.button", new Point(5, 5));
+			inTab.addFromDrop("draw.colorchooser", new Point(5, 40));
+			UsiXMLComponent toolbar = wc.getDrawPanel().addFromDrop("draw.toolbar", new Point(0, 0));
+			UsiXMLComponent separator = findAll((Container) toolbar, DrawPanel.class).get(0).addFromDrop("draw.separator", new Point(5, 2));
+			new GrafiXMLSave(p.getName()).save(saved);
+			return new String[] {tabs.getId(), item.getId(), button.getId(), separator.getId()};
+		});
+
+		JTabbedPane previewed = onEdt(() -> {
+			List<Window> before = Arrays.asList(Window.getWindows());
+			new Previewer(p.getName()).preview(Locale.US);
+			List<JTabbedPane> found = new ArrayList<JTabbedPane>();
+			for (Window w : Window.getWindows())
+				if (!before.contains(w) && w instanceof JFrame) {
+					found.addAll(findAll(((JFrame) w).getContentPane(), JTabbedPane.class));
+					w.dispose();
+				}
+			return found.get(0);
+		});
+		assertEquals(1, previewed.getTabCount());
+		assertEquals(1, findAll((Container) previewed.getComponentAt(0), ColorButton.class).size());
+		assertEquals(2, findAll((Container) previewed.getComponentAt(0), JButton.class).size());
+
+		final GraphicalObjectContainer again = onEdt(() -> {
+			Project opened = newProject("tabs opened");
+			new GrafiXMLOpen(opened.getName()).open(saved);
+			return opened.getObjectContainer();
+		});
+		assertTrue(again.get(ids[0]) instanceof TabbedComponent);
+		assertEquals(ids[0], again.get(ids[1]).getParentId());
+		assertEquals(ids[1], again.get(ids[2]).getParentId());
+		assertTrue(again.get(ids[3]) instanceof SeparatorComponent);
+	}
+}

@@ -1,0 +1,52 @@
+package be.ac.teltetia.isys.grafixml.gui.editor.language;
+
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.answer;
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.showing;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static org.junit.Assert.assertEquals;
+
+import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
+import be.ac.teltetia.isys.grafixml.project.Project;
+import be.michotte.language.Text;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+public class LanguageFrameTest {
+
+	/** A language added to a project can be removed again before any text is given in it. */
+	@Test(timeout = 120000)
+	public void aLanguageWithoutTextsIsRemoved() throws Exception {
+		final Project p = onEdt(() -> newProject("languages"));
+		final WindowComponent w = onEdt(() -> {
+			p.getContextContainer().addLanguage(Locale.FRANCE);
+			return newWindow(p);
+		});
+		SwingUtilities.invokeLater(() -> new LanguageFrame("languages", w).setVisible(true));
+		final LanguageFrame frame = showing(LanguageFrame.class, JComboBox.class);
+		final JComboBox<?> languages = onEdt(() -> findAll(frame, JComboBox.class).get(0));
+		onEdt(() -> {
+			languages.setSelectedItem("fr_FR");
+			for (JButton b : findAll(frame, JButton.class))
+				if (Text.get("editor.remove").equals(b.getToolTipText()))
+					SwingUtilities.invokeLater(() -> b.doClick());
+			return null;
+		});
+		answer("yes", "fr_FR");
+		assertEquals(Arrays.asList(Locale.US), onEdt(() -> p.getContextContainer().getInstalledLanguage()));
+		assertEquals(1, (int) onEdt(() -> languages.getItemCount()));
+		onEdt(() -> {
+			frame.dispose();
+			return null;
+		});
+	}
+}

@@ -1,0 +1,102 @@
+package be.ac.teltetia.isys.grafixml.gui.options;
+
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.answer;
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.await;
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.showing;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import be.ac.teltetia.isys.grafixml.Main;
+import be.ac.teltetia.isys.grafixml.RunningEditor;
+import be.ac.teltetia.isys.grafixml.gui.Editor;
+import be.michotte.language.Text;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Window;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+public class OptionsManagerTest {
+
+	/**
+	 * A language chosen in the options rebuilds the editor in it (Main.reload with the texts of
+	 * that language's file): no menu shows a bare text key, and Help opens that language's help set.
+	 */
+	@Test(timeout = 180000)
+	public void aLanguageChosenInTheOptionsRebuildsTheEditorAndItsHelpInIt() throws Exception {
+		RunningEditor.get();
+		String[][] languages = {
+			{"french", "Fichier", "Aide de l'éditeur"},
+			{"spanish", "Archivo", "Ayuda del editor"},
+			{"portuguese", "Ficheiro", "Ajuda do editor"},
+			{"english", "File", "Editor Help"}};
+		for (String[] l : languages) {
+			choose(l[0]);
+			final JMenuBar bar = Main.getEditor().getJMenuBar();
+			assertEquals(l[1], bar.getMenu(0).getText());
+			for (int i = 0; i < bar.getMenuCount(); i++)
+				for (Component c : bar.getMenu(i).getMenuComponents())
+					if (c instanceof JMenuItem)
+						assertFalse(((JMenuItem) c).getText(), ((JMenuItem) c).getText().matches("[a-z_]+(\\.[a-z_]+)+"));
+
+			SwingUtilities.invokeLater(() -> bar.getMenu(4).getItem(0).doClick());
+			final Frame[] help = new Frame[1];
+			assertTrue(l[2], await(() -> {
+				for (Frame f : Frame.getFrames())
+					if (f.isShowing() && f.getTitle().equals(l[2]))
+						help[0] = f;
+				return help[0] != null;
+			}));
+			onEdt(() -> {
+				help[0].dispose();
+				return null;
+			});
+		}
+	}
+
+	/** Picks the language in Options > Preferences, presses OK and restarts as asked. */
+	private static void choose(final String language) throws Exception {
+		final Editor old = Main.getEditor();
+		SwingUtilities.invokeLater(() -> new OptionsManager(old).setVisible(true));
+		final OptionsManager d = showing(OptionsManager.class, JComboBox.class);
+		onEdt(() -> {
+			for (JComboBox box : findAll(d, JComboBox.class))
+				if (box.getItemCount() == 4 && box.getItemAt(0).equals(Text.get("english")))
+					box.setSelectedItem(Text.get(language));
+			for (JButton b : findAll(d, JButton.class))
+				if (b.getText().equals(Text.get("editor.ok")))
+					SwingUtilities.invokeLater(() -> b.doClick());
+			return null;
+		});
+		answer("yes");
+		// projects that other tests left changed are closed unsaved
+		while (true) {
+			assertTrue(await(() -> rebuilt(old) || paneShown()));
+			if (rebuilt(old))
+				return;
+			answer("no");
+		}
+	}
+
+	private static boolean rebuilt(Editor old) {
+		return Main.getEditor() != old && Main.getEditor().isShowing();
+	}
+
+	private static boolean paneShown() {
+		for (Window w : Window.getWindows())
+			if (w.isShowing() && !findAll(w, JOptionPane.class).isEmpty())
+				return true;
+		return false;
+	}
+}

@@ -1,0 +1,67 @@
+package be.ac.teltetia.isys.grafixml.ui.listener;
+
+import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static org.junit.Assert.assertEquals;
+
+import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLGraphicalComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
+import be.ac.teltetia.isys.grafixml.project.Project;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.Arrays;
+
+import javax.swing.JComponent;
+
+import org.junit.Test;
+
+public class ResizeMoveMouseListenerTest {
+
+	/**
+	 * A component drawn in a window is resized by dragging one of its edges; the opposite edge
+	 * stays put.
+	 */
+	@Test(timeout = 120000)
+	public void aComponentIsResizedByDraggingAnEdge() throws Exception {
+		onEdt(() -> {
+			Project p = newProject("resize");
+			p.setShowGrid(false);
+			WindowComponent w = newWindow(p);
+			UsiXMLGraphicalComponent c = (UsiXMLGraphicalComponent) w.getDrawPanel().addFromDrop("draw.button", new Point(60, 60));
+			c.setBounds(60, 60, 100, 30);
+			JComponent area = null;
+			for (JComponent j : findAll(c, JComponent.class))
+				if (Arrays.asList(j.getMouseListeners()).stream().anyMatch(l -> l instanceof ResizeMoveMouseListener))
+					area = j;
+
+			// the east edge follows the pointer
+			drag(area, 99, 15, 140, 15);
+			assertEquals(new Rectangle(60, 60, 140, 30), c.getBounds());
+			// the west edge follows it too, and the east edge stays
+			drag(area, 0, 15, -20, 15);
+			assertEquals(new Rectangle(40, 60, 160, 30), c.getBounds());
+			// the south edge
+			drag(area, 80, 29, 80, 50);
+			assertEquals(new Rectangle(40, 60, 160, 50), c.getBounds());
+			return null;
+		});
+	}
+
+	/** Moves the mouse onto a point of the area, and drags from there to another. */
+	private static void drag(JComponent area, int x0, int y0, int x1, int y1) {
+		send(area, MouseEvent.MOUSE_MOVED, x0, y0, 0);
+		send(area, MouseEvent.MOUSE_PRESSED, x0, y0, InputEvent.BUTTON1_DOWN_MASK);
+		send(area, MouseEvent.MOUSE_DRAGGED, x1, y1, InputEvent.BUTTON1_DOWN_MASK);
+		send(area, MouseEvent.MOUSE_RELEASED, x1, y1, 0);
+	}
+
+	private static void send(JComponent area, int id, int x, int y, int modifiers) {
+		area.dispatchEvent(new MouseEvent(area, id, System.currentTimeMillis(), modifiers, x, y, 1, false,
+				id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_RELEASED ? MouseEvent.BUTTON1 : MouseEvent.NOBUTTON));
+	}
+}
