@@ -16,6 +16,7 @@ import be.ac.teltetia.isys.grafixml.project.ProjectManagerPanel;
 import be.ac.teltetia.isys.grafixml.project.ProjectType;
 import be.ac.teltetia.isys.grafixml.ui.GButton;
 import be.ac.teltetia.isys.grafixml.ui.GFileChooser;
+import be.ac.teltetia.isys.grafixml.ui.Theme;
 import be.michotte.language.Text;
 import be.michotte.ui.GuiUtilities;
 import be.michotte.ui.MemoryStatus;
@@ -140,6 +141,14 @@ public final class Editor extends JFrame implements Serializable  {
 			e1.printStackTrace();
 		} catch (UnsupportedLookAndFeelException e1) {
 			e1.printStackTrace();
+		}
+		// The editor is the theme's container, and starts with the stored theme.
+		Theme theme = new Theme(this);
+		try {
+			Theme.change(options.getTheme());
+		} catch (GrafiXMLException e1) {
+			e1.printStackTrace();
+			theme.changeToDefault();
 		}
 		// Storing this class's loader under "ClassLoader" makes Swing load UI delegate classes
 		// through it rather than the system loader.

@@ -1,9 +1,6 @@
 package be.ac.teltetia.isys.grafixml.plugins;
 
-import be.ac.teltetia.isys.grafixml.exception.GrafiXMLException;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
-import be.ac.teltetia.isys.grafixml.options.GrafiXMLOptions;
-import be.ac.teltetia.isys.grafixml.ui.Theme;
 
 import javax.swing.JMenu;
 
@@ -13,22 +10,10 @@ public abstract class PopupActionPlugin extends JMenu implements Plugins,Cloneab
     protected UsiXMLComponent component;
 
     /**
-     * Applies the configured theme, or the default theme when the option cannot be read.
+     * The menu takes the look and feel in use; the theme's container is the editor's frame.
      */
     protected PopupActionPlugin(String name){
 	super(name);
-	Theme theme=new Theme(this);
-	String themeName=null;
-	try{
-	    themeName=GrafiXMLOptions.getInstance().getTheme();
-	}catch(GrafiXMLException e){
-	    e.printStackTrace();
-	}finally{
-	    if (themeName!=null)
-		Theme.change(themeName);
-	    else
-		theme.changeToDefault();
-	}
     }
     
     /**

@@ -160,15 +160,18 @@ public class PluginManagerTableModel extends GTableModel {
 			types[2]++;
 			types[3]++;
 			types[4]++;
+			types[5]++;
 		} else if( type == 1 ) {
 			place = types[2];
 			types[2]++;
 			types[3]++;
 			types[4]++;
+			types[5]++;
 		} else if( type == 2 ) {
 			place = types[3];
 			types[3]++;
 			types[4]++;
+			types[5]++;
 		} else if( type == 4 ) {
 			place = types[4];
 			types[4]++;

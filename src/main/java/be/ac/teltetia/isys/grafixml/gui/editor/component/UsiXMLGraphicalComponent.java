@@ -433,16 +433,6 @@ public abstract class UsiXMLGraphicalComponent extends JLayeredPane implements U
                 ((Drawer) ((ProjectTab) ProjectManager.get(projectName).getTab()).getDrawer()).changeAnnotation(cio);
             }
         });
-
-        // Only PopupActionPlugins that accept this cio's concrete class are added. Each is given
-        // the project and this component before it becomes a menu entry.
-        for (Plugins p : PluginsUtilities.getPlugins())
-            if ((p instanceof PopupActionPlugin) && ((PopupActionPlugin) p).isUseableFor(cio.getClass()))
-            {
-                PopupActionPlugin pl = (PopupActionPlugin) p;
-                pl.setObject(projectName, this);
-                popup.add(pl);
-            }
     }
 
     public JPopupMenu getPopupMenu()
@@ -451,6 +441,16 @@ public abstract class UsiXMLGraphicalComponent extends JLayeredPane implements U
         // one. Both read mouseListener, so addResizeMoveMouseListener must have run.
         if (text != null) text.setEnabled(!mouseListener.isMultipleSelection());
         align.setEnabled(mouseListener.isMultipleSelection());
+        // Only PopupActionPlugins that accept this cio's concrete class are added. A plugin's menu
+        // lives in one popup at a time, so each is given the project and this component and moved
+        // into this popup when it is shown.
+        for (Plugins p : PluginsUtilities.getPlugins())
+            if ((p instanceof PopupActionPlugin) && ((PopupActionPlugin) p).isUseableFor(cio.getClass()))
+            {
+                PopupActionPlugin pl = (PopupActionPlugin) p;
+                pl.setObject(projectName, this);
+                popup.add(pl);
+            }
         return popup;
     }
 
