@@ -11,19 +11,24 @@ import static org.junit.Assert.assertTrue;
 
 import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.RunningEditor;
+import be.ac.teltetia.isys.grafixml.exception.GrafiXMLException;
 import be.ac.teltetia.isys.grafixml.gui.Editor;
+import be.ac.teltetia.isys.grafixml.options.GrafiXMLOptions;
+import be.ac.teltetia.isys.grafixml.ui.Theme;
 import be.michotte.language.Text;
 
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Window;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.Test;
 
@@ -63,6 +68,67 @@ public class OptionsManagerTest {
 				return null;
 			});
 		}
+	}
+
+	/**
+	 * A theme picked in Options > Preferences shows on the editor at once; Cancel puts the stored
+	 * theme back and closes; after OK the theme is stored and the rebuilt editor starts with it.
+	 */
+	@Test(timeout = 180000)
+	public void aThemePickedInThePreferencesShowsOnTheEditorAndIsTheOneItStartsWith() throws Exception {
+		RunningEditor.get();
+		final String stored = GrafiXMLOptions.getInstance().getTheme();
+		OptionsManager d = pickTheme("Motif");
+		assertEquals("MotifButtonUI", look());
+		press(d, "editor.cancel");
+		assertFalse(d.isShowing());
+		assertEquals(stored, UIManager.getLookAndFeel().getClass().getName());
+		assertEquals(onEdt(() -> UIManager.getUI(new JButton()).getClass().getSimpleName()), look());
+
+		press(pickTheme("Motif"), "editor.ok");
+		final Editor old = Main.getEditor();
+		SwingUtilities.invokeLater(() -> {
+			try {
+				Main.reload();
+			} catch (GrafiXMLException e) {
+				throw new RuntimeException(e);
+			}
+		});
+		while (true) {
+			assertTrue(await(() -> rebuilt(old) || paneShown()));
+			if (rebuilt(old))
+				break;
+			answer("no");
+		}
+		assertEquals("MotifButtonUI", look());
+		press(pickTheme(Theme.getNameForClass(stored)), "editor.ok");
+	}
+
+	/** Opens Options > Preferences and picks the theme. */
+	private static OptionsManager pickTheme(final String theme) throws Exception {
+		SwingUtilities.invokeLater(() -> new OptionsManager(Main.getEditor()).setVisible(true));
+		final OptionsManager d = showing(OptionsManager.class, JComboBox.class);
+		onEdt(() -> {
+			for (JComboBox box : findAll(d, JComboBox.class))
+				if (((DefaultComboBoxModel) box.getModel()).getIndexOf(theme) != -1)
+					box.setSelectedItem(theme);
+			return null;
+		});
+		return d;
+	}
+
+	private static void press(final OptionsManager d, final String button) throws Exception {
+		onEdt(() -> {
+			for (JButton b : findAll(d, JButton.class))
+				if (b.getText().equals(Text.get(button)))
+					b.doClick();
+			return null;
+		});
+	}
+
+	/** The UI class of the editor's tool bar buttons. */
+	private static String look() throws Exception {
+		return onEdt(() -> findAll(Main.getEditor(), JButton.class).get(0).getUI().getClass().getSimpleName());
 	}
 
 	/** Picks the language in Options > Preferences, presses OK and restarts as asked. */
