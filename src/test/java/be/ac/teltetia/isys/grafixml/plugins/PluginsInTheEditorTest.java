@@ -1,5 +1,6 @@
 package be.ac.teltetia.isys.grafixml.plugins;
 
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.projectTabs;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.showing;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
@@ -28,6 +29,7 @@ import java.util.Arrays;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
@@ -46,8 +48,10 @@ public class PluginsInTheEditorTest {
 		final TinyPopupPlugin plugin = onEdt(() -> new TinyPopupPlugin());
 		PluginsUtilities.addPlugin(plugin);
 		try {
+			final Project p = onEdt(() -> newProject("popups"));
+			final JTabbedPane tabs = projectTabs();
 			onEdt(() -> {
-				Project p = newProject("popups");
+				tabs.setSelectedIndex(tabs.indexOfTab("popups"));
 				WindowComponent w = newWindow(p);
 				UsiXMLComponent first = w.getDrawPanel().addFromDrop("draw.button", new Point(10, 10));
 				UsiXMLComponent second = w.getDrawPanel().addFromDrop("draw.button", new Point(10, 60));
