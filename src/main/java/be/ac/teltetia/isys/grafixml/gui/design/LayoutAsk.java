@@ -102,6 +102,8 @@ public class LayoutAsk extends BaseInternalFrame {
 
         add(p, BorderLayout.SOUTH);
         pack();
+        // Above the frames' layer, so the new window, added and selected after this, stays behind it.
+        setLayer(javax.swing.JLayeredPane.MODAL_LAYER);
         desktop.add(this);
     }
 

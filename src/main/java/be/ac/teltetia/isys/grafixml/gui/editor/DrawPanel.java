@@ -296,8 +296,9 @@ public class DrawPanel extends JPanel implements GrafiXMLListener, DropTargetLis
         String id = container.getId();
         if (type.equals("draw.toolbar") || type.equals("draw.statusbar"))
         {
-            // Tool and status bars belong to a window; a window holds one status bar.
-            if (!(container.getGraphicalCio() instanceof Window))
+            // Tool and status bars belong to a window, not a dialog box (a Window too); a window
+            // holds one status bar.
+            if (!(container.getGraphicalCio() instanceof Window) || (container.getGraphicalCio() instanceof org.usixml.DialogBox))
                 return null;
             Window w = (Window) container.getGraphicalCio();
             if (type.equals("draw.toolbar"))

@@ -726,13 +726,13 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
                 for (UsiXMLComponent selectedComponent : this.selectedComponents) {
                     UsiXMLGraphicalComponent g = (UsiXMLGraphicalComponent) selectedComponent;
                     Rectangle r = new Rectangle(g.getBounds());
-                    r.y = y;
+                    r.y = y - r.height;
                     ResizeMoveUndoableEdit undo =
                             new ResizeMoveUndoableEdit(this.projectName,
                                     g, g.getBounds(), r);
                     ProjectManager.get(this.projectName).getUndoRedoManager().
                             postEdit(undo);
-                    g.setLocation(g.getLocation().x, y);
+                    g.setLocation(g.getLocation().x, r.y);
                     this.ged.sendEvent(null, g, GrafiXMLEvents.
                             OBJECT_HAS_MOVED);
                     g.repaint();
@@ -788,13 +788,13 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
                 for (UsiXMLComponent selectedComponent : this.selectedComponents) {
                     UsiXMLGraphicalComponent g = (UsiXMLGraphicalComponent) selectedComponent;
                     Rectangle r = new Rectangle(g.getBounds());
-                    r.x = x;
+                    r.x = x - r.width;
                     ResizeMoveUndoableEdit undo =
                             new ResizeMoveUndoableEdit(this.projectName,
                                     g, g.getBounds(), r);
                     ProjectManager.get(this.projectName).getUndoRedoManager().
                             postEdit(undo);
-                    g.setLocation(x, g.getLocation().y);
+                    g.setLocation(r.x, g.getLocation().y);
                     this.ged.sendEvent(null, g, GrafiXMLEvents.
                             OBJECT_HAS_MOVED);
                     g.repaint();
@@ -846,14 +846,14 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
     }
 
     /**
-     * Returns the largest left x among the selected components, so ALIGN_RIGHT lines up their left
-     * edges at the rightmost one. With nothing selected the result is 0.
+     * Returns the largest right edge (x + width) among the selected components, so ALIGN_RIGHT
+     * lines up their right edges at the rightmost one. With nothing selected the result is 0.
      */
     private int getRight() {
         int x = 0;
         for (UsiXMLComponent selectedComponent : this.selectedComponents) {
             UsiXMLGraphicalComponent g = (UsiXMLGraphicalComponent) selectedComponent;
-            if (g.getLocation().x > x) x = g.getLocation().x;
+            if (g.getLocation().x + g.getSize().width > x) x = g.getLocation().x + g.getSize().width;
         }
         return x;
     }
@@ -875,14 +875,14 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
     }
 
     /**
-     * Returns the largest top y among the selected components, so ALIGN_BOTTOM lines up their top
-     * edges at the lowest one. With nothing selected the result is 0.
+     * Returns the largest bottom edge (y + height) among the selected components, so ALIGN_BOTTOM
+     * lines up their bottom edges at the lowest one. With nothing selected the result is 0.
      */
     private int getBottom() {
         int y = 0;
         for (UsiXMLComponent selectedComponent : this.selectedComponents) {
             UsiXMLGraphicalComponent g = (UsiXMLGraphicalComponent) selectedComponent;
-            if (g.getLocation().y > y) y = g.getLocation().y;
+            if (g.getLocation().y + g.getSize().height > y) y = g.getLocation().y + g.getSize().height;
         }
         return y;
     }

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertEquals;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLGraphicalComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
 import be.ac.teltetia.isys.grafixml.project.Project;
+import be.michotte.language.Text;
 
+import java.awt.Component;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
@@ -17,6 +19,8 @@ import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
 import javax.swing.JComponent;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 
 import org.junit.Test;
 
@@ -50,6 +54,44 @@ public class ResizeMoveMouseListenerTest {
 			assertEquals(new Rectangle(40, 60, 160, 50), c.getBounds());
 			return null;
 		});
+	}
+
+	/**
+	 * Issue 16: Align > Right and Align > Bottom of the popup line up the right and the bottom edges
+	 * of the components selected by a click and a shift-click.
+	 */
+	@Test(timeout = 120000)
+	public void alignRightAndBottomLineUpTheFarEdges() throws Exception {
+		onEdt(() -> {
+			Project p = newProject("align");
+			p.setShowGrid(false);
+			WindowComponent w = newWindow(p);
+			UsiXMLGraphicalComponent a = (UsiXMLGraphicalComponent) w.getDrawPanel().addFromDrop("draw.button", new Point(20, 20));
+			UsiXMLGraphicalComponent b = (UsiXMLGraphicalComponent) w.getDrawPanel().addFromDrop("draw.button", new Point(100, 100));
+			a.setBounds(20, 20, 100, 30);
+			b.setBounds(150, 100, 40, 60);
+			for (UsiXMLGraphicalComponent c : Arrays.asList(a, b))
+				for (JComponent area : findAll(c, JComponent.class))
+					if (Arrays.asList(area.getMouseListeners()).stream().anyMatch(l -> l instanceof ResizeMoveMouseListener)) {
+						int shift = c == b ? InputEvent.SHIFT_DOWN_MASK : 0;
+						send(area, MouseEvent.MOUSE_PRESSED, 10, 10, InputEvent.BUTTON1_DOWN_MASK | shift);
+						send(area, MouseEvent.MOUSE_RELEASED, 10, 10, shift);
+					}
+			align(b, "align.right");
+			assertEquals(Arrays.asList(190, 190), Arrays.asList(a.getX() + a.getWidth(), b.getX() + b.getWidth()));
+			align(b, "align.bottom");
+			assertEquals(Arrays.asList(160, 160), Arrays.asList(a.getY() + a.getHeight(), b.getY() + b.getHeight()));
+			return null;
+		});
+	}
+
+	/** Clicks an item of the Align menu of the component's popup. */
+	private static void align(UsiXMLGraphicalComponent c, String item) {
+		for (Component menu : c.getPopupMenu().getComponents())
+			if (menu instanceof JMenu && ((JMenu) menu).getText().equals(Text.get("align.title")))
+				for (Component i : ((JMenu) menu).getMenuComponents())
+					if (((JMenuItem) i).getText().equals(Text.get(item)))
+						((JMenuItem) i).doClick();
 	}
 
 	/** Moves the mouse onto a point of the area, and drags from there to another. */

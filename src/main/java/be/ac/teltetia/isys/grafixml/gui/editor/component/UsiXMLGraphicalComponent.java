@@ -617,7 +617,7 @@ public abstract class UsiXMLGraphicalComponent extends JLayeredPane implements U
         options.add(labelName);
         options.add(javax.swing.Box.createVerticalStrut(5));
         options.add(new GraphicalCioOptions("isVisible", this, cio.getIsVisible(), projectName));
-        options.add(new GraphicalCioOptions("isEnabled", this, cio.getIsVisible(), projectName));
+        options.add(new GraphicalCioOptions("isEnabled", this, cio.getIsEnabled(), projectName));
         options.add(new GraphicalCioOptions("transparencyRate", this, cio.getTransparencyRate(), projectName));
         // Colours the cio lacks fall back to the pane's current Swing colours, so the editor
         // always shows a value.
@@ -724,7 +724,7 @@ public abstract class UsiXMLGraphicalComponent extends JLayeredPane implements U
                 options.add(new GraphicalCioOptions("indeterminate", this, ((ProgressionBar) cio).getIndeterminate(), projectName));
             }
         }
-        else if (this instanceof TableComponent)
+        if (this instanceof TableComponent)
         {
             options.add(new GraphicalCioOptions("xSize", this, ((Table) cio).getXSize(), projectName));
             options.add(new GraphicalCioOptions("ySize", this, ((Table) cio).getYSize(), projectName));

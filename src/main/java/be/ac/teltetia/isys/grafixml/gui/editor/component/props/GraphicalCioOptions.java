@@ -282,11 +282,15 @@ public class GraphicalCioOptions extends JPanel {
             }
 
 
+            // The value in force, recorded as the old value of the next edit (a colour as its HTML
+            // string, as the edits carry it).
+            current = (jc instanceof ColorButton) ? ((ColorButton) jc).getHTMLColor() : value;
+
             // Listeners are attached only after the initial value is set, so filling the control
             // does not post an edit.
             if (jc instanceof JCheckBox) {
                 ((JCheckBox)jc).addActionListener(new AbstractAction() { public void actionPerformed(ActionEvent e) {
-                    setAction(name, ux, value);
+                    setAction(name, ux);
                 }});
             }
 
@@ -295,27 +299,27 @@ public class GraphicalCioOptions extends JPanel {
                     // A selection change also fires a DESELECTED event for the old item. Reacting
                     // only to SELECTED posts one edit per change.
                     if (e.getStateChange() == ItemEvent.SELECTED) {
-                        setAction(name, ux, value);
+                        setAction(name, ux);
                     }
                 }});
             }
 
             else if (jc instanceof JSpinner) {
                 ((JSpinner)jc).addChangeListener(new ChangeListener() { public void stateChanged(ChangeEvent e) {
-                    setAction(name, ux, value);
+                    setAction(name, ux);
                 }});
             }
 
             else if (jc instanceof NumberTextField) {
                 ((NumberTextField)jc).addActionListener(new AbstractAction() { public void actionPerformed(ActionEvent e) {
-                    setAction(name, ux, value);
+                    setAction(name, ux);
                 }});
             }
 
             else if (jc instanceof FontButton) {
                 ((FontButton)jc).addActionListener(new AbstractAction() { public void actionPerformed(ActionEvent e) {
                     ((FontButton)jc).askFont();
-                    setAction(name, ux, value);
+                    setAction(name, ux);
                 }});
             }
 
@@ -323,7 +327,7 @@ public class GraphicalCioOptions extends JPanel {
             else if (jc instanceof ColorButton) {
                 ((ColorButton)jc).addActionListener(new AbstractAction() { public void actionPerformed(ActionEvent e) {
                     ((ColorButton)jc).askColor();
-                    setAction(name, ux, value);
+                    setAction(name, ux);
                 }});
             }
             
@@ -355,6 +359,8 @@ public class GraphicalCioOptions extends JPanel {
      * type; for example, the color button takes an HTML color string here, not a Color.
      */
     public void setValue(Object value) {
+        // Set first, so the control's own listener sees no change and posts no edit.
+        current = value;
         if (jc instanceof JCheckBox) {
             ((JCheckBox)jc).setSelected((Boolean) value);
         }
@@ -365,10 +371,14 @@ public class GraphicalCioOptions extends JPanel {
             ((JComboBox)jc).setSelectedItem(value);
         }
         else if (jc instanceof FontButton) {
-            jc.setFont((GFont) value);
+            ((FontButton)jc).setRealFont((GFont) value);
         }
         else if (jc instanceof ColorButton) {
             ((ColorButton)jc).setColor(Utilities.convertHTMLColorToColor((String)value));
+            ((ColorButton)jc).setText((String) value);
+        }
+        else if (jc instanceof JTextField) {
+            ((JTextField)jc).setText(value == null ? "" : (String) value);
         }
         else if (jc instanceof JSpinner) {
             ((JSpinner)jc).setValue(value);
@@ -378,10 +388,10 @@ public class GraphicalCioOptions extends JPanel {
     }
     
     /**
-     * Reads the new value from the control, records an undoable edit, applies the change to the
-     * component, and then notifies listeners.
+     * Reads the new value from the control, records an undoable edit from the value in force to
+     * it, applies the change to the component, and then notifies listeners.
      */
-    private void setAction(String name, UsiXMLComponent ux, Object oldValue) {
+    private void setAction(String name, UsiXMLComponent ux) {
         Object newValue = null;
 
         // Branch order matters. groupName must come before the generic combo branch so typed text
@@ -429,6 +439,11 @@ public class GraphicalCioOptions extends JPanel {
         else if (name.equals("isIdentifiedBy")) {
             newValue = ((JTextField)jc).getText();
         }
+        // No change (a cancelled chooser, or setValue filling the control) posts no edit.
+        Object oldValue = current;
+        if (newValue == null ? oldValue == null : newValue.equals(oldValue))
+            return;
+        current = newValue;
         // The edit is posted to the undo manager before the change is applied.
         GraphicalCioOptionsUndoableEdit undo = new GraphicalCioOptionsUndoableEdit(projectName, name, ux, oldValue, newValue);
         ProjectManager.get(projectName).getUndoRedoManager().postEdit(undo);
@@ -444,6 +459,7 @@ public class GraphicalCioOptions extends JPanel {
 
     private JComponent jc = null;
     private String projectName = null;
+    private Object current = null;
 
     /**
      * Opens the identifier chooser on every mouse press. Cancelling the dialog or choosing nothing
@@ -463,12 +479,12 @@ public class GraphicalCioOptions extends JPanel {
                 if (v.equals("None")) {
                     jc.setText("");
                     jc.setToolTipText("");
-                    setAction(name, ux, null);
+                    setAction(name, ux);
                 }
                 else {
                     jc.setText(v);
                     jc.setToolTipText(v);
-                    setAction(name, ux, v);
+                    setAction(name, ux);
                 }
             }
         }
