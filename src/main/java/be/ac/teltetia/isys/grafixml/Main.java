@@ -255,6 +255,9 @@ public class Main {
 					"Shutting down GrafiXML<br>" +
 					e.getMessage());
 		}
+		// The new editor's tree starts empty: every project is registered anew from projects.xml.
+		while (ProjectManager.getProjectCount() > 0)
+			ProjectManager.remove(ProjectManager.getProjectAt(0));
 		editor.setVisible(false);
 		editor.dispose();
 		new Main(GrafiXMLOptions.getInstance().getLanguage(), true);

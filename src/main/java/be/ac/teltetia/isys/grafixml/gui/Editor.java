@@ -411,7 +411,7 @@ public final class Editor extends JFrame implements Serializable  {
 		setStatus("opening " + file);
 		// The project name is the file name with the extension removed, e.g. "demo.gxs" gives
 		// "demo".
-		String pn = file.getName().replaceAll(".gxs", "").replaceAll(".usz", "");
+		String pn = Utilities.getFileName(file);
 		
 		// With no project open, the file is imported into a new project without asking.
 		if (blankProject.isClosed()) {

@@ -440,9 +440,9 @@ public class ProjectManager
             }
             if (b && g.getIs_open())
             {
-              // Opening runs asynchronously; the marker file is removed right after the opener
-              // starts, without waiting for it.
-              new Opener(p).start();
+              // Opening is queued on the event thread, one project after the other, so they share
+              // one tab pane; the marker file is removed right away, without waiting for it.
+              javax.swing.SwingUtilities.invokeLater(new Opener(p));
               ProjectManager.removeOpenFlag(p);
             }
           }
@@ -525,7 +525,7 @@ public class ProjectManager
   }
 
   /**
-   * Opens one project off the calling thread; failures are only printed.
+   * Opens one project when run on the event thread; failures are only printed.
    */
   private static class Opener extends Thread
   {

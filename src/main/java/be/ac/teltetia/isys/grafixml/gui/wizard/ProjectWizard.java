@@ -62,7 +62,8 @@ public class ProjectWizard
             // On the default path only the name is asked. Authors and language come from the
             // options, and the language falls back to en_US when they cannot be read.
             projectName = JOptionPane.showInputDialog(Main.getEditor(), Text.get("wizard.general.projectname"));
-            if (projectName == null) // Cancel
+            // Cancel, or an empty name, which the information page refuses too
+            if (projectName == null || projectName.equals(""))
                 return null;
             try {
                 authors = GrafiXMLOptions.getInstance().getAuthors();

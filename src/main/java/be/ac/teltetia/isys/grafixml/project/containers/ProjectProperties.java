@@ -27,7 +27,7 @@ public class ProjectProperties
 	{
 		String s = "Authors : ";
 		String[] authorList = getAuthors();
-		for (String author : authorList)
+		for (String author : authorList == null ? new String[0] : authorList)
 		{
 			if (author != null)
 			{
@@ -35,8 +35,9 @@ public class ProjectProperties
 				s += ", ";
 			}
 		}
-		// Drops the ", " left after the last author written.
-		s = s.substring(0, s.lastIndexOf(","));
+		// Drops the ", " left after the last author written, if any.
+		if (s.endsWith(", "))
+			s = s.substring(0, s.length() - 2);
 		Calendar calendar = Calendar.getInstance();
 		SimpleDateFormat sdf = new SimpleDateFormat(Text.get("date.format"));
 		if (creationDate != null)

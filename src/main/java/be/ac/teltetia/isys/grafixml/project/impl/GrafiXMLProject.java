@@ -195,15 +195,15 @@ public class GrafiXMLProject implements java.io.Serializable
     }
 
     /**
-     * Replaces all authors. The list is cleared before the array is read, so a null array leaves
-     * it empty and then throws.
+     * Replaces all authors. The list is cleared before the array is read, so a null array (a
+     * project with no author) leaves it empty.
      */
     public void setAuthor(String[] vAuthorArray)
     {
         //-- copy array
         _authorList.clear();
 
-        for (int i = 0; i < vAuthorArray.length; i++)
+        for (int i = 0; vAuthorArray != null && i < vAuthorArray.length; i++)
         {
             _authorList.add(vAuthorArray[i]);
         }

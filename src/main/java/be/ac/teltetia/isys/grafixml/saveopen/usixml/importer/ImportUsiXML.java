@@ -61,10 +61,10 @@ public class ImportUsiXML {
 		// converts the file step by step until it matches the latest schema version
 		while (true) {
 			version = UsiXMLUtilities.getVersionFromFile(file);
-			// A missing or unknown version aborts the load. Conversion rewrites the file itself,
-			// one step per pass, until its version equals the latest.
+			// A missing file, or a missing or unknown version, aborts the load. Conversion rewrites
+			// the file itself, one step per pass, until its version equals the latest.
 			if (version == null || UsiXMLUtilities.exists(version) == false)
-				throw new GrafiXMLOpenException("can not find version");
+				throw new GrafiXMLOpenException(file.exists() ? "can not find version" : "can not find file");
 			if (UsiXMLUtilities.getLastestVersion().equals(version))
 				break;
 			
