@@ -5,9 +5,12 @@ import static be.ac.teltetia.isys.grafixml.EditorDialogs.await;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.choose;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.hasTab;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.projectTabs;
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.showing;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,11 +22,20 @@ import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 import be.ac.teltetia.isys.grafixml.project.ProjectType;
 import be.ac.teltetia.isys.grafixml.saveopen.usixml.exporter.ExportUsiXML;
 import be.michotte.language.Text;
+import be.michotte.ui.wizard.WizardDialog;
 
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 
+import javax.swing.JEditorPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
@@ -76,6 +88,63 @@ public class EditorTest {
 		});
 		assertTrue(new File(p.getDir(), "packed.gxs").isFile());
 		usz.delete();
+	}
+
+	/**
+	 * Issue 13: File > Open of a UsiXML file x.usi that names no author makes project x, shows its
+	 * windows and saves it; clicking it in the project tree shows it with no author.
+	 */
+	@Test(timeout = 120000)
+	public void aUsiXMLFileWithoutAuthorImportsAsItsNameSavesAndShowsNoAuthor() throws Exception {
+		final File usi = new File(System.getProperty("java.io.tmpdir"), "authorless.usi");
+		final Project q = onEdt(() -> newProject("authorless source"));
+		final String window = onEdt(() -> {
+			String id = newWindow(q).getId();
+			q.getProjectProperties().setAuthors((String[]) null);
+			new ExportUsiXML().save("authorless source", usi, true);
+			return id;
+		});
+		SwingUtilities.invokeLater(() -> Main.getEditor().getBlankProject().remove(q));
+		answer("no", "authorless source");
+		open(usi);
+		assertTrue(await(() -> ProjectManager.get("authorless").isOpen() && ProjectManager.get("authorless").getObjectContainer().get(window) != null));
+		assertTrue(hasTab("authorless"));
+		final ProjectType p = ProjectManager.get("authorless");
+		onEdt(() -> {
+			p.save();
+			return null;
+		});
+		assertTrue(new File(p.getDir(), "authorless.gxs").isFile() && new File(p.getDir(), "authorless.usi").isFile());
+		String shown = onEdt(() -> {
+			JTree tree = findAll(Main.getEditor().getProjectManagerPanel(), JTree.class).get(0);
+			TreeNode root = (TreeNode) tree.getModel().getRoot();
+			for (int i = 0; i < root.getChildCount(); i++)
+				if (root.getChildAt(i).toString().equals("authorless"))
+					tree.setSelectionPath(new TreePath(new Object[] {root, root.getChildAt(i)}));
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
+			return findAll(Main.getEditor().getProjectManagerPanel(), JTextArea.class).get(0).getText();
+		});
+		assertTrue(shown, shown.startsWith("Authors : \nCreation date : "));
+		usi.delete();
+	}
+
+	/** Issue 13: the wizard's default project link refuses an empty name, as its information page does. */
+	@Test(timeout = 120000)
+	public void theDefaultProjectRefusesAnEmptyName() throws Exception {
+		final int projects = ProjectManager.getProjectCount();
+		SwingUtilities.invokeLater(() -> Main.getEditor().openNew());
+		final WizardDialog wizard = showing(WizardDialog.class, JEditorPane.class);
+		onEdt(() -> {
+			JEditorPane text = findAll(wizard, JEditorPane.class).get(0);
+			text.fireHyperlinkUpdate(new HyperlinkEvent(text, HyperlinkEvent.EventType.ACTIVATED, null));
+			return null;
+		});
+		answer("ok", Text.get("wizard.general.projectname"));
+		// the wizard's job goes on once its name dialog is closed
+		onEdt(() -> null);
+		onEdt(() -> null);
+		assertEquals(projects, ProjectManager.getProjectCount());
+		assertFalse(hasTab(""));
 	}
 
 	/** File > Close closes the project of the selected tab and removes the tab. */

@@ -23,6 +23,7 @@ import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Locale;
@@ -77,6 +78,29 @@ public class ProjectTest {
 		assertTrue(p.getObjectContainer().get(made[0].getId()) instanceof WindowComponent);
 		assertTrue(p.getObjectContainer().get(made[1].getId()) instanceof ButtonComponent);
 		assertEquals("Fenêtre déjà vue", p.getResourceContainer().getResource(Locale.FRANCE, made[1].getId()).getContent());
+	}
+
+	/** Issue 13: a project saved, opened again and saved once more holds the AUI warning once. */
+	@Test(timeout = 120000)
+	public void theAuiWarningIsWrittenOnceWhenAReopenedProjectIsSaved() throws Exception {
+		final Project p = onEdt(() -> {
+			Project q = newProject("warned");
+			newWindow(q);
+			q.save();
+			Main.getEditor().getBlankProject().remove(q);
+			return q;
+		});
+		onEdt(() -> {
+			ProjectManager.open(p.getDir());
+			return null;
+		});
+		assertTrue(await(() -> p.isOpen() && !p.getObjectContainer().isEmpty()));
+		onEdt(() -> {
+			p.save();
+			return null;
+		});
+		String usi = new String(Files.readAllBytes(new File(p.getDir(), "warned.usi").toPath()), StandardCharsets.UTF_8);
+		assertEquals(usi, 1, usi.split("WARNING : AUI Model save").length - 1);
 	}
 
 	/** A project folder whose files cannot be read is reported, and closes with its tab. */

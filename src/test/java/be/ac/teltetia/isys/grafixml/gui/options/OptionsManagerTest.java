@@ -2,8 +2,10 @@ package be.ac.teltetia.isys.grafixml.gui.options;
 
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.answer;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.await;
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.hasTab;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.showing;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,18 +14,24 @@ import static org.junit.Assert.assertTrue;
 import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.RunningEditor;
 import be.ac.teltetia.isys.grafixml.gui.Editor;
+import be.ac.teltetia.isys.grafixml.project.Project;
+import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 import be.michotte.language.Text;
 
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeNode;
 
 import org.junit.Test;
 
@@ -63,6 +71,80 @@ public class OptionsManagerTest {
 				return null;
 			});
 		}
+	}
+
+	/**
+	 * Issue 13: after a restart the tree lists every project, and the one that was open is open
+	 * again, so that the next restart finds it flagged open and opens it once more.
+	 */
+	@Test(timeout = 180000)
+	public void theProjectsOfARestartAreListedAndTheOpenOneIsOpenAgain() throws Exception {
+		onEdt(() -> {
+			newProject("kept open").save();
+			Project shut = newProject("left closed");
+			shut.save();
+			Main.getEditor().getBlankProject().remove(shut);
+			return null;
+		});
+		for (String language : new String[] {"french", "english"}) {
+			choose(language);
+			assertTrue(await(() -> tabbed("kept open") && ProjectManager.get("kept open").isOpen()));
+			assertTrue(onEdt(() -> treeLists("kept open") && treeLists("left closed")));
+			assertFalse(hasTab("left closed"));
+		}
+		close("kept open");
+	}
+
+	/**
+	 * Issue 13: projects left open are reopened in one tab pane; one whose UsiXML file is gone
+	 * says so and closes, and the others open.
+	 */
+	@Test(timeout = 180000)
+	public void projectsLeftOpenReopenInOneTabPaneAndOneThatFailsSaysWhy() throws Exception {
+		final File lost = onEdt(() -> {
+			newProject("reopened one").save();
+			newProject("reopened two").save();
+			Project broken = newProject("lost its file");
+			broken.save();
+			return new File(broken.getDir(), "lost its file.usi");
+		});
+		assertTrue(lost.delete());
+		choose("french");
+		String message = answer("ok", "lost its file.gxs");
+		assertTrue(message, message.contains("can not find file"));
+		answer("no", "lost its file");
+		assertTrue(await(() -> tabbed("reopened one") && tabbed("reopened two")));
+		assertFalse(hasTab("lost its file"));
+		assertEquals(1, (long) onEdt(() -> findAll(Main.getEditor().getBlankProject(), JTabbedPane.class).stream()
+				.filter(t -> t.getParent() == Main.getEditor().getBlankProject()).count()));
+		choose("english");
+		close("reopened one");
+		close("reopened two");
+	}
+
+	/** Whether the project tree lists this project; on the Swing thread. */
+	private static boolean treeLists(String project) {
+		JTree tree = findAll(Main.getEditor().getProjectManagerPanel(), JTree.class).get(0);
+		TreeNode root = (TreeNode) tree.getModel().getRoot();
+		for (int i = 0; i < root.getChildCount(); i++)
+			if (root.getChildAt(i).toString().equals(project))
+				return true;
+		return false;
+	}
+
+	/** Whether a tab pane of the editor's desktop has a tab for this project; on the Swing thread. */
+	private static boolean tabbed(String project) {
+		for (JTabbedPane t : findAll(Main.getEditor().getBlankProject(), JTabbedPane.class))
+			if (t.getParent() == Main.getEditor().getBlankProject() && t.indexOfTab(project) != -1)
+				return true;
+		return false;
+	}
+
+	/** Closes a project's tab without saving it, so the tests after these find it closed. */
+	private static void close(String project) throws Exception {
+		SwingUtilities.invokeLater(() -> Main.getEditor().getBlankProject().remove(ProjectManager.get(project)));
+		while (await(() -> !tabbed(project) || paneShown()) && hasTab(project))
+			answer("no");
 	}
 
 	/** Picks the language in Options > Preferences, presses OK and restarts as asked. */
