@@ -16,6 +16,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import be.ac.teltetia.isys.grafixml.Main;
+import be.ac.teltetia.isys.grafixml.RunningEditor;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
 import be.ac.teltetia.isys.grafixml.project.Project;
 import be.ac.teltetia.isys.grafixml.project.ProjectManager;
@@ -96,6 +97,7 @@ public class EditorTest {
 	 */
 	@Test(timeout = 120000)
 	public void aUsiXMLFileWithoutAuthorImportsAsItsNameSavesAndShowsNoAuthor() throws Exception {
+		RunningEditor.get();
 		final File usi = new File(System.getProperty("java.io.tmpdir"), "authorless.usi");
 		final Project q = onEdt(() -> newProject("authorless source"));
 		final String window = onEdt(() -> {
@@ -106,6 +108,7 @@ public class EditorTest {
 		});
 		SwingUtilities.invokeLater(() -> Main.getEditor().getBlankProject().remove(q));
 		answer("no", "authorless source");
+		assertTrue(await(() -> !q.isOpen()));
 		open(usi);
 		assertTrue(await(() -> ProjectManager.get("authorless").isOpen() && ProjectManager.get("authorless").getObjectContainer().get(window) != null));
 		assertTrue(hasTab("authorless"));
@@ -131,6 +134,7 @@ public class EditorTest {
 	/** Issue 13: the wizard's default project link refuses an empty name, as its information page does. */
 	@Test(timeout = 120000)
 	public void theDefaultProjectRefusesAnEmptyName() throws Exception {
+		RunningEditor.get();
 		final int projects = ProjectManager.getProjectCount();
 		SwingUtilities.invokeLater(() -> Main.getEditor().openNew());
 		final WizardDialog wizard = showing(WizardDialog.class, JEditorPane.class);

@@ -83,6 +83,7 @@ public class ProjectTest {
 	/** Issue 13: a project saved, opened again and saved once more holds the AUI warning once. */
 	@Test(timeout = 120000)
 	public void theAuiWarningIsWrittenOnceWhenAReopenedProjectIsSaved() throws Exception {
+		RunningEditor.get();
 		final Project p = onEdt(() -> {
 			Project q = newProject("warned");
 			newWindow(q);

@@ -79,6 +79,7 @@ public class OptionsManagerTest {
 	 */
 	@Test(timeout = 180000)
 	public void theProjectsOfARestartAreListedAndTheOpenOneIsOpenAgain() throws Exception {
+		RunningEditor.get();
 		onEdt(() -> {
 			newProject("kept open").save();
 			Project shut = newProject("left closed");
@@ -96,11 +97,13 @@ public class OptionsManagerTest {
 	}
 
 	/**
-	 * Issue 13: projects left open are reopened in one tab pane; one whose UsiXML file is gone
-	 * says so and closes, and the others open.
+	 * Issue 13: at a restart the projects left open are reopened on the Swing thread, one after the
+	 * other, into one tab pane: none opens while that thread is kept busy. One whose UsiXML file
+	 * is gone says so and closes; the others open.
 	 */
 	@Test(timeout = 180000)
 	public void projectsLeftOpenReopenInOneTabPaneAndOneThatFailsSaysWhy() throws Exception {
+		RunningEditor.get();
 		final File lost = onEdt(() -> {
 			newProject("reopened one").save();
 			newProject("reopened two").save();
@@ -109,7 +112,24 @@ public class OptionsManagerTest {
 			return new File(broken.getDir(), "lost its file.usi");
 		});
 		assertTrue(lost.delete());
-		choose("french");
+		final boolean[] restart = new boolean[2];
+		SwingUtilities.invokeLater(() -> {
+			try {
+				Main.reload();
+				// the Swing thread stays busy for three seconds after the restart
+				for (int i = 0; i < 60 && !restart[1]; i++) {
+					restart[1] = ProjectManager.getProjectOpenCount() > 0;
+					Thread.sleep(50);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			restart[0] = true;
+		});
+		// projects that other tests left changed are closed unsaved
+		while (await(() -> restart[0] || paneShown()) && !restart[0])
+			answer("no");
+		assertFalse("a project was opened off the Swing thread", restart[1]);
 		String message = answer("ok", "lost its file.gxs");
 		assertTrue(message, message.contains("can not find file"));
 		answer("no", "lost its file");
@@ -117,7 +137,6 @@ public class OptionsManagerTest {
 		assertFalse(hasTab("lost its file"));
 		assertEquals(1, (long) onEdt(() -> findAll(Main.getEditor().getBlankProject(), JTabbedPane.class).stream()
 				.filter(t -> t.getParent() == Main.getEditor().getBlankProject()).count()));
-		choose("english");
 		close("reopened one");
 		close("reopened two");
 	}
