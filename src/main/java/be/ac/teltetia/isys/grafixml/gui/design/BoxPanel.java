@@ -1,8 +1,11 @@
 package be.ac.teltetia.isys.grafixml.gui.design;
 
+import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvent;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
+import be.ac.teltetia.isys.grafixml.event.GrafiXMLListener;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLGraphicalComponent;
 import be.ac.teltetia.isys.grafixml.project.ProjectManager;
+import be.ac.teltetia.isys.grafixml.ui.listener.ResizeMoveMouseListener;
 
 import java.awt.Color;
 import java.awt.FlowLayout;
@@ -16,6 +19,7 @@ import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetEvent;
 import java.awt.dnd.DropTargetListener;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.IOException;
@@ -65,7 +69,7 @@ import org.usixml.VideoComponent;
  */
 public class BoxPanel
 	extends JPanel
-	implements DropTargetListener,MouseListener {
+	implements DropTargetListener,MouseListener,GrafiXMLListener {
 
 	/**
 	 * Creates a new BoxPanel.
@@ -111,6 +115,10 @@ public class BoxPanel
 		setDropTarget(new DropTarget(this, DnDConstants.ACTION_COPY_OR_MOVE,
 									 this, true));
 		addMouseListener(this);
+		// The popups of the components dropped here read the selection through this listener, as
+		// in a grid bag window.
+		rml = new ResizeMoveMouseListener(this, projectName);
+		ProjectManager.get(projectName).getGrafiXMLEventDispatcher().addListener(this);
 
 	}
 
@@ -264,6 +272,7 @@ public class BoxPanel
 		SwingUtilities.updateComponentTreeUI(this);
 		GrafiXMLComponent gg = this.get(gc);
 		remove(gg.getJComponent());
+		gg.getJComponent().removeMouseListener(popupListener);
   		remove(gg);
   		removeFromBox(gg.getCio());
   		System.out.println("remove " +gg.getUsiXMLComponent());
@@ -274,8 +283,29 @@ public class BoxPanel
 	private void remove(GrafiXMLComponent g) {
 
 		array.remove(g);
-		ProjectManager.get(projectName).getGrafiXMLEventDispatcher().sendEvent(null,
+		ProjectManager.get(projectName).getGrafiXMLEventDispatcher().sendEvent(this,
 																	g.getUsiXMLComponent(),GrafiXMLEvents.OBJECT_IS_DELETED);
+	}
+
+	/**
+	 * Delete or Cut in a component's popup, or in the hierarchy, takes the component out of this
+	 * panel and its box. Removals by the panels themselves are announced with a panel as source
+	 * and are already done.
+	 */
+	public void grafixmlEventPerformed(GrafiXMLEvent e) {
+		if (e.getEvent().equals(GrafiXMLEvents.OBJECT_IS_DELETED) && !(e.getSource() instanceof BoxPanel) && (array != null))
+			for (GrafiXMLComponent gc : array)
+				if (gc.getUsiXMLComponent() == e.getObject()) {
+					array.remove(gc);
+					remove(gc.getJComponent());
+					removeFromBox(gc.getCio());
+					if (!isFlow)
+						addToBox(space);
+					ProjectManager.get(projectName).getObjectContainer().remove(gc.getUsiXMLComponent());
+					revalidate();
+					repaint();
+					return;
+				}
 	}
 
 	/**
@@ -350,7 +380,10 @@ public class BoxPanel
 		addFromDrop(StringToComponent.get(projectName,s,parentId),null);
 	}
 
-	private void addFromDrop(GrafiXMLComponent gc,BoxPanel p) {
+	/**
+	 * Also puts back the components of a box read from a saved model, with a null p.
+	 */
+	void addFromDrop(GrafiXMLComponent gc,BoxPanel p) {
 
 		if (gc == null) return;
 
@@ -365,6 +398,10 @@ public class BoxPanel
 		System.out.println("add " +c);
 		// The Swing child goes in before the model update, the list entry and the added event.
 		add (gc.getJComponent());
+		// The widget carries the component's id, so that a right press on it opens its popup.
+		gc.getJComponent().setName(c.getId());
+		gc.getJComponent().addMouseListener(popupListener);
+		c.addResizeMoveMouseListener(rml);
 
 		SwingUtilities.updateComponentTreeUI(this);
   		addToBox(gc.getCio());
@@ -386,18 +423,24 @@ public class BoxPanel
 		// nothing.
 		if ( SwingUtilities.isRightMouseButton( e ) ) {
 			System.out.println(e.getComponent().getName());
-			showPopup(e.getComponent().getName(),e.getPoint());
+			showPopup(e.getComponent().getName(),SwingUtilities.convertPoint(e.getComponent(),e.getPoint(),this));
 			return true;
 		}
 		return false;
 	}
 
+	/**
+	 * The component alone is selected first, as a press selects it in a grid bag window, so that
+	 * the popup acts on it.
+	 */
 	protected void showPopup(String name,Point p) {
-			if (name != null)
-			try {
-				get(name).getPopupMenu().show( this, p.x, p.y );
+			UsiXMLGraphicalComponent c = (name == null || array == null) ? null : get(name);
+			if (c != null) {
+				if (rml.getSelected() != null)
+					rml.getSelected().removeAllElements();
+				ProjectManager.get(projectName).getGrafiXMLEventDispatcher().sendEvent(null, c, GrafiXMLEvents.OBJECT_IS_SELECTED);
+				c.getPopupMenu().show( this, p.x, p.y );
 			}
-			catch (NullPointerException e) {;}
 	}
 
 	private GrafiXMLComponent get(GrafiXMLComponent g) {
@@ -628,6 +671,15 @@ public class BoxPanel
 										  "draw.hourchooser"};
 
 	private ArrayList <GrafiXMLComponent> array;
+	private ResizeMoveMouseListener rml;
+	/**
+	 * Opens the popup of a component on a right press on its widget.
+	 */
+	private MouseAdapter popupListener = new MouseAdapter() {
+		public void mousePressed(MouseEvent e) {
+			popupShown(e);
+		}
+	};
 	/**
 	 * A JVM-local object reference carries the BoxPanel instance itself between panels in the same
 	 * VM.

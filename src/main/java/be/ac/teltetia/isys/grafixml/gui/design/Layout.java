@@ -1,7 +1,10 @@
 package be.ac.teltetia.isys.grafixml.gui.design;
 
+import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
 import be.ac.teltetia.isys.grafixml.gui.editor.DrawPanel;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.BoxComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponentUtilities;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLContainer;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
 import be.ac.teltetia.isys.grafixml.project.ProjectManager;
@@ -29,7 +32,9 @@ import org.usixml.BoxContentChoice;
 import org.usixml.BoxContentChoiceItem;
 import org.usixml.CenterBox;
 import org.usixml.CioType;
+import org.usixml.Constraint;
 import org.usixml.FlowBox;
+import org.usixml.GraphicalCioType;
 import org.usixml.GridBagBox;
 import org.usixml.GridBox;
 import org.usixml.LeftBox;
@@ -53,6 +58,12 @@ public class Layout {
     private String projectName;
     CioType box;
     private String[] values;
+    /**
+     * For a box read from a saved model: saved is true, and regions holds its border regions in
+     * the order of values, null for a region it lacks. They stay null for a new box.
+     */
+    private boolean saved;
+    private BorderBoxContent[] regions = new BorderBoxContent[5];
 
     /**
      * GridBox layout with rows x cols cells. The GridBox model is created here with an empty
@@ -113,6 +124,52 @@ public class Layout {
     }
 
     /**
+     * Flow, grid or border box read from a saved model. draw() builds it again as it builds a new
+     * one, keeping its id, its regions and its components.
+     */
+    public Layout(CioType box, String projectName) {
+        this.projectName = projectName;
+        this.box = box;
+        saved = true;
+        if (box instanceof FlowBox) {
+            type = TYPES[0];
+            align = (((FlowBox) box).getAlignment() == FlowBoxAlignmentType.LEFT) ? FlowLayout.LEFT
+                    : ((((FlowBox) box).getAlignment() == FlowBoxAlignmentType.MIDDLE) ? FlowLayout.CENTER : FlowLayout.RIGHT);
+            lm = new FlowLayout(align);
+        } else if (box instanceof GridBox) {
+            type = TYPES[1];
+            rows = ((GridBox) box).getRows();
+            cols = ((GridBox) box).getCols();
+            lm = new GridLayout(rows, cols);
+        } else {
+            type = TYPES[2];
+            lm = new BorderLayout();
+            BorderBox b = (BorderBox) box;
+            regions = new BorderBoxContent[] {(b.getTopBox() == null) ? null : b.getTopBox().getBorderBoxContent(),
+                    (b.getBottomBox() == null) ? null : b.getBottomBox().getBorderBoxContent(),
+                    (b.getRightBox() == null) ? null : b.getRightBox().getBorderBoxContent(),
+                    (b.getLeftBox() == null) ? null : b.getLeftBox().getBorderBoxContent(),
+                    (b.getCenterBox() == null) ? null : b.getCenterBox().getBorderBoxContent()};
+            values = new String[5];
+            // the region specs that LayoutAsk would have made for these regions
+            for (int i = 0; i < values.length; i++) {
+                BorderBoxContent r = regions[i];
+                if (r == null)
+                    values[i] = "none";
+                else if (r.getGridBagBox() != null)
+                    values[i] = "gridBagBox";
+                else if (r.getGridBox() != null)
+                    values[i] = "gridBox#" + r.getGridBox().getRows() + "#" + r.getGridBox().getCols();
+                else if (r.getFlowBox() != null)
+                    values[i] = "flowBox#" + ((r.getFlowBox().getAlignment() == FlowBoxAlignmentType.LEFT) ? "Left"
+                            : ((r.getFlowBox().getAlignment() == FlowBoxAlignmentType.MIDDLE) ? "Middle" : "Right"));
+                else
+                    values[i] = "none";
+            }
+        }
+    }
+
+    /**
      * GridBagBox layout. This constructor creates no box model, so box stays null.
      */
     public Layout(String type, String projectName) {
@@ -133,8 +190,10 @@ public class Layout {
     public void draw(WindowComponent c) {
         GraphicalObjectContainer goc = ProjectManager.get(projectName).getObjectContainer();
 
-        box.setId(goc.getNewId(box.getClass()));
-        box.setName(box.getId());
+        if (!saved) {
+            box.setId(goc.getNewId(box.getClass()));
+            box.setName(box.getId());
+        }
 
         if (type.equals(TYPES[0])) {
                 BoxPanel p = new BoxPanel(projectName, true, align, box, c.getBoxComponent().getId());
@@ -142,8 +201,10 @@ public class Layout {
                 // A 1x1 grid makes the single BoxPanel fill the whole window.
                 c.setLayout(new GridLayout(1, 1));
                 c.add(p);
+                fill(p, take(((FlowBox) box).getBoxContent()));
         } else if (type.equals(TYPES[1])) {
             c.setLayout(new GridLayout(rows, cols));
+            BoxContentChoice[] cells = take(((GridBox) box).getBoxContent());
 
 
             // Each cell gets its own Space placeholder with a new id. Cells are added row by row,
@@ -163,6 +224,8 @@ public class Layout {
                     BoxPanel p = new BoxPanel(projectName, false,-1, col, row, box, bcc, c.getBoxComponent().getId());
                     boxes.add(p);
                     c.add(p);
+                    if (row * cols + col < cells.length)
+                        fill(p, cells[row * cols + col]);
                 }
             }
         } else if (type.equals(TYPES[2])) {
@@ -183,7 +246,7 @@ public class Layout {
             // Each values entry that names a known kind yields a model region and a panel. For
             // "none", createBorderPanel returns null, the region is left out of the BorderBox and
             // its panel is dropped.
-            Object[] p = createBorderPanel(values[0], c);
+            Object[] p = createBorderPanel(values[0], c, regions[0]);
             if (p != null) {
                 TopBox top = new TopBox();
                 top.setBorderBoxContent((BorderBoxContent) p[0]);
@@ -194,7 +257,7 @@ public class Layout {
             }
             else
                 topPanel = null;
-            p = createBorderPanel(values[1], c);
+            p = createBorderPanel(values[1], c, regions[1]);
             if (p != null) {
                 BottomBox bot = new BottomBox();
                 bot.setBorderBoxContent((BorderBoxContent) p[0]);
@@ -204,7 +267,7 @@ public class Layout {
                 bottomPanel.add((JPanel) p[1]);
             else
                 bottomPanel = null;
-            p = createBorderPanel(values[2], c);
+            p = createBorderPanel(values[2], c, regions[2]);
             if (p != null) {
                 RightBox r = new RightBox();
                 r.setBorderBoxContent((BorderBoxContent) p[0]);
@@ -214,7 +277,7 @@ public class Layout {
                 rightPanel.add((JPanel) p[1]);
             else
                 rightPanel = null;
-            p = createBorderPanel(values[3], c);
+            p = createBorderPanel(values[3], c, regions[3]);
             if (p != null) {
                 LeftBox l = new LeftBox();
                 l.setBorderBoxContent((BorderBoxContent) p[0]);
@@ -224,7 +287,7 @@ public class Layout {
                 leftPanel.add((JPanel) p[1]);
             else
                 leftPanel = null;
-            p = createBorderPanel(values[4], c);
+            p = createBorderPanel(values[4], c, regions[4]);
             if (p != null) {
                 CenterBox ce = new CenterBox();
                 ce.setBorderBoxContent((BorderBoxContent) p[0]);
@@ -364,6 +427,7 @@ public class Layout {
         BoxPanel p = new BoxPanel(projectName, true, align, box, box.getId());
          c.setLayout(new GridLayout(1, 1));
          c.add(p);
+         fill(p, take(box.getBoxContent()));
 
         return c;
     }
@@ -375,6 +439,7 @@ public class Layout {
      */
     private JPanel createGridBoxPanel(GridBox box) {
         JPanel c = new JPanel(new GridLayout(box.getRows(), box.getCols()));
+        BoxContentChoice[] cells = take(box.getBoxContent());
          for (int row = 0; row < box.getRows(); row++) {
             for (int col = 0; col < box.getCols(); col++) {
                 BoxContentChoice bcc = new BoxContentChoice();
@@ -388,6 +453,8 @@ public class Layout {
                  box.getBoxContent().addBoxContentChoice(bcc);
                 BoxPanel p = new BoxPanel(projectName, false,-1, col, row, box, bcc, box.getId());
                 c.add(p);
+                if (row * box.getCols() + col < cells.length)
+                    fill(p, cells[row * box.getCols() + col]);
             }
         }
         return c;
@@ -397,9 +464,10 @@ public class Layout {
      * Parses one region spec split on "#". The returned array holds {BorderBoxContent, panel}, or
      * is null when the first field names no known kind. For a gridBox spec, v[1] is rows and v[2]
      * is cols. For a flowBox spec, v[1] is the alignment, and anything other than Middle or Left
-     * means Right.
+     * means Right. A region read from a saved model is given as saved, and is drawn again with its
+     * box and components. Each region's box is announced under the window.
      */
-    private Object[] createBorderPanel(String s, WindowComponent wc) {
+    private Object[] createBorderPanel(String s, WindowComponent wc, BorderBoxContent saved) {
 
         String[] v = s.split("#");
         GraphicalObjectContainer goc = ProjectManager.get(projectName).getObjectContainer();
@@ -407,34 +475,55 @@ public class Layout {
         Object[] o = new Object[2];
 
         if (v[0].equalsIgnoreCase("gridBagBox")) {
-            GridBagBox b = new GridBagBox();
+            GridBagBox b = (saved == null) ? new GridBagBox() : saved.getGridBagBox();
+            if (saved == null) {
                 b.setId(goc.getNewId(b.getClass()));
                 b.setName(b.getId());
-                goc.addBox(new BoxComponent(b, projectName, wc.getId()));
+            }
+            BoxComponent bc = addRegion(b, wc);
 
             o[0] = getBoxContent(b);
 
             JComponent[] cc = createGridBagPanel(wc);
             o[1] = cc[0];
             ((DrawPanel)cc[1]).setBox(b);
+            if (saved != null) {
+                // Built with the region's id as parent, so that only this region's panel draws
+                // them, then given to the window as the components dropped there are.
+                UsiXMLComponentUtilities.buildImpl(b, projectName, b.getId());
+                ((DrawPanel)cc[1]).drawBoxImpl(bc, null);
+                for (Constraint k : b.getConstraint()) {
+                    UsiXMLComponent ux = goc.get(k.getChoiceValue().getId());
+                    if (ux != null) {
+                        ux.setParentId(wc.getId());
+                        ux.setParentBox(b);
+                    }
+                }
+            }
         } else if (v[0].equalsIgnoreCase("gridBox")) {
-            GridBox b = new GridBox();
+            GridBox b = (saved == null) ? new GridBox() : saved.getGridBox();
+            if (saved == null) {
             b.setId(goc.getNewId(b.getClass()));
              b.setName(b.getId());
             b.setBoxContent(new BoxContent());
             b.setRows(new Integer(v[1]));
             b.setCols(new Integer(v[2]));
+            }
+            addRegion(b, wc);
 
             o[0] = getBoxContent(b);
 
             o[1] = createGridBoxPanel(b);
         } else if (v[0].equalsIgnoreCase("flowBox")) {
-            FlowBox b = new FlowBox();
+            FlowBox b = (saved == null) ? new FlowBox() : saved.getFlowBox();
+            if (saved == null) {
               b.setBoxContent(new BoxContent());
 
             b.setId(goc.getNewId(b.getClass()));
              b.setName(b.getId());
             b.setAlignment(v[1].equalsIgnoreCase("Middle")? FlowBoxAlignmentType.MIDDLE :  (v[1].equalsIgnoreCase("Left")? FlowBoxAlignmentType.LEFT : FlowBoxAlignmentType.RIGHT  ));
+            }
+            addRegion(b, wc);
 
             o[0] = getBoxContent(b);
 
@@ -443,6 +532,36 @@ public class Layout {
         } else
             return null;
         return o;
+    }
+
+    /**
+     * Registers the box of a border region and announces it, under the window, so that the
+     * hierarchy shows it there and what is dropped into it under it.
+     */
+    private BoxComponent addRegion(GraphicalCioType b, WindowComponent wc) {
+        BoxComponent bc = new BoxComponent(b, projectName, wc.getId());
+        ProjectManager.get(projectName).getObjectContainer().addBox(bc);
+        ProjectManager.get(projectName).getGrafiXMLEventDispatcher().sendEvent(wc, bc, GrafiXMLEvents.BOX_IS_ADDED);
+        return bc;
+    }
+
+    /**
+     * Empties the content of a box and hands back its cells, or the choices of a flow box, so that
+     * the panels drawn for it put back what they held. A new box hands back none.
+     */
+    private BoxContentChoice[] take(BoxContent content) {
+        BoxContentChoice[] cells = content.getBoxContentChoice();
+        content.removeAllBoxContentChoice();
+        return cells;
+    }
+
+    /**
+     * Puts into a panel the components that saved cells held, as drops put new ones.
+     */
+    private void fill(BoxPanel p, BoxContentChoice... cells) {
+        for (BoxContentChoice cell : cells)
+            for (BoxContentChoiceItem item : cell.getBoxContentChoiceItem())
+                p.addFromDrop(StringToComponent.get(projectName, item, p.parentId), null);
     }
 
     public ArrayList<BoxPanel> getBoxes() {

@@ -51,7 +51,7 @@ public class BoxComponent implements UsiXMLContainer, GrafiXMLListener {
      * is known, so events can arrive while cio is still null. Until cio is set here or by
      * setLayout, the name and id accessors cannot be used.
      */
-    public BoxComponent(GridBagBox box, String projectName, String parentId) {
+    public BoxComponent(GraphicalCioType box, String projectName, String parentId) {
         this.cio = box;
         this.projectName = projectName;
         this.parentId = parentId;

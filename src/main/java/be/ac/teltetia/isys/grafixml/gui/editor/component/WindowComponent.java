@@ -807,7 +807,7 @@ public class WindowComponent extends BaseInternalFrame implements
 		if (w.getWindowChoice() != null) {
 			// grid bag box
 			if (w.getWindowChoice().getGridBagBox() != null) {
-				// Only a GridBagBox child is rebuilt; a GridBox is left alone. The box goc already
+				// A GridBagBox child is rebuilt on a draw panel. The box goc already
 				// holds for this id is reused, and a new BoxComponent is made and registered only
 				// when none exists.
 				box = goc.getBox(w.getWindowChoice().getGridBagBox()
@@ -857,9 +857,18 @@ public class WindowComponent extends BaseInternalFrame implements
 								.getGridBagBox(),
 						projectName, getId());
 			}
-			// grid box
-			else if (w.getWindowChoice().getGridBox() != null) {
-				// not handled
+			// A flow, grid or border box is drawn again by its Layout, as when the window was
+			// made, with its regions and components. It is announced first, so that they find
+			// its place in the hierarchy.
+			else {
+				GraphicalCioType b = (w.getWindowChoice().getFlowBox() != null) ? w.getWindowChoice().getFlowBox()
+						: ((w.getWindowChoice().getGridBox() != null) ? w.getWindowChoice().getGridBox() : w.getWindowChoice().getBorderBox());
+				if ((b != null) && (goc.getBox(b) == null)) {
+					box = new BoxComponent(b, projectName, getId());
+					goc.addBox(box);
+					ged.sendEvent(this, box, GrafiXMLEvents.BOX_IS_ADDED);
+					new Layout(b, projectName).draw(this);
+				}
 			}
 		}
 		// toolbars
