@@ -431,15 +431,20 @@ public class BoxPanel
 
 	/**
 	 * The component alone is selected first, as a press selects it in a grid bag window, so that
-	 * the popup acts on it.
+	 * the popup acts on it. The popup shows once the press is handled: a widget that takes the
+	 * focus brings its window to the front, which would close a popup shown before.
 	 */
-	protected void showPopup(String name,Point p) {
-			UsiXMLGraphicalComponent c = (name == null || array == null) ? null : get(name);
+	protected void showPopup(String name,final Point p) {
+			final UsiXMLGraphicalComponent c = (name == null || array == null) ? null : get(name);
 			if (c != null) {
 				if (rml.getSelected() != null)
 					rml.getSelected().removeAllElements();
 				ProjectManager.get(projectName).getGrafiXMLEventDispatcher().sendEvent(null, c, GrafiXMLEvents.OBJECT_IS_SELECTED);
-				c.getPopupMenu().show( this, p.x, p.y );
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						c.getPopupMenu().show( BoxPanel.this, p.x, p.y );
+					}
+				});
 			}
 	}
 

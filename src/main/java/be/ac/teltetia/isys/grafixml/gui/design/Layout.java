@@ -3,6 +3,7 @@ package be.ac.teltetia.isys.grafixml.gui.design;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
 import be.ac.teltetia.isys.grafixml.gui.editor.DrawPanel;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.BoxComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.TabbedComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponentUtilities;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLContainer;
@@ -60,7 +61,7 @@ public class Layout {
     private String[] values;
     /**
      * For a box read from a saved model: saved is true, and regions holds its border regions in
-     * the order of values, null for a region it lacks. They stay null for a new box.
+     * the order of values, null for a region it lacks. A new box has only nulls there.
      */
     private boolean saved;
     private BorderBoxContent[] regions = new BorderBoxContent[5];
@@ -560,8 +561,13 @@ public class Layout {
      */
     private void fill(BoxPanel p, BoxContentChoice... cells) {
         for (BoxContentChoice cell : cells)
-            for (BoxContentChoiceItem item : cell.getBoxContentChoiceItem())
-                p.addFromDrop(StringToComponent.get(projectName, item, p.parentId), null);
+            for (BoxContentChoiceItem item : cell.getBoxContentChoiceItem()) {
+                GrafiXMLComponent gc = StringToComponent.get(projectName, item, p.parentId);
+                p.addFromDrop(gc, null);
+                // A tabbed pane's items are built once it is placed, as in a grid bag box.
+                if ((gc != null) && (gc.getUsiXMLComponent() instanceof TabbedComponent))
+                    ((TabbedComponent) gc.getUsiXMLComponent()).build();
+            }
     }
 
     public ArrayList<BoxPanel> getBoxes() {

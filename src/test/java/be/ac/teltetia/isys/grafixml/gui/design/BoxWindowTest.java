@@ -35,7 +35,6 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.Enumeration;
-import java.util.List;
 import java.util.TreeMap;
 
 import javax.swing.JComponent;
@@ -57,7 +56,10 @@ public class BoxWindowTest {
 
 	private static final String[] REGIONS = {"flowBox#Left", "none", "gridBox#1#2", "gridBagBox", "gridBagBox"};
 
-	/** A saved project opens again with the same boxes, regions and components in its windows. */
+	/**
+	 * A saved project opens again with the same boxes, regions and components in its windows,
+	 * and again once saved after that.
+	 */
 	@Test(timeout = 120000)
 	public void flowGridAndBorderWindowsOpenAgainAsSaved() throws Exception {
 		final Project p = onEdt(() -> newProject("boxes"));
@@ -71,19 +73,23 @@ public class BoxWindowTest {
 			drop(findAll(border, BoxPanel.class).get(0), "draw.passwordfield");
 			drop(findAll(border, BoxPanel.class).get(2), "draw.label");
 			findAll(border, DrawPanel.class).get(1).addFromDrop("draw.slider", new Point(20, 20));
-			p.save();
-			String shown = shown(p);
-			Main.getEditor().getBlankProject().remove(p);
-			return shown;
+			return shown(p);
 		});
-		assertFalse(p.isOpen());
-		onEdt(() -> {
-			ProjectManager.open(p.getDir());
-			return null;
-		});
-		await(() -> before.equals(shown(p)));
-		assertEquals(before, onEdt(() -> shown(p)));
 		assertTrue(before, before.contains("box(flow1:button_component"));
+		for (int i = 0; i < 2; i++) {
+			onEdt(() -> {
+				p.save();
+				Main.getEditor().getBlankProject().remove(p);
+				return null;
+			});
+			assertFalse(p.isOpen());
+			onEdt(() -> {
+				ProjectManager.open(p.getDir());
+				return null;
+			});
+			await(() -> before.equals(shown(p)));
+			assertEquals(before, onEdt(() -> shown(p)));
+		}
 	}
 
 	/**
@@ -99,15 +105,17 @@ public class BoxWindowTest {
 			return findAll(window(p, new Layout(Layout.TYPES[0], "Left", p.getName())), BoxPanel.class).get(0);
 		});
 		assertTrue(await(() -> box.isShowing()));
-		onEdt(() -> {
+		final JComponent[] widgets = onEdt(() -> {
 			drop(box, "draw.button");
 			drop(box, "draw.label");
-			JComponent button = (JComponent) box.getComponent(0);
 			JComponent label = (JComponent) box.getComponent(1);
-			UsiXMLGraphicalComponent ux = (UsiXMLGraphicalComponent) p.getObjectContainer().get(label.getName());
-			p.getGrafiXMLEventDispatcher().sendEvent(null, p.getObjectContainer().get(button.getName()), GrafiXMLEvents.OBJECT_IS_SELECTED);
+			p.getGrafiXMLEventDispatcher().sendEvent(null, p.getObjectContainer().get(box.getComponent(0).getName()), GrafiXMLEvents.OBJECT_IS_SELECTED);
 			label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3));
-			JPopupMenu popup = ux.getPopupMenu();
+			return new JComponent[] {(JComponent) box.getComponent(0), label};
+		});
+		onEdt(() -> {
+			JComponent button = widgets[0];
+			JPopupMenu popup = ((UsiXMLGraphicalComponent) p.getObjectContainer().get(widgets[1].getName())).getPopupMenu();
 			assertTrue(popup.isVisible());
 			assertSame(box, popup.getInvoker());
 			JMenu edit = (JMenu) popup.getComponent(1);
