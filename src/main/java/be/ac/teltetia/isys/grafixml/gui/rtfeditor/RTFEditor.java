@@ -1,10 +1,14 @@
 package be.ac.teltetia.isys.grafixml.gui.rtfeditor;
 
 import be.ac.teltetia.isys.grafixml.GrafiXMLProperties;
+import be.ac.teltetia.isys.grafixml.exception.GrafiXMLException;
+import be.ac.teltetia.isys.grafixml.options.GrafiXMLOptions;
+import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 import be.ac.teltetia.isys.grafixml.ui.ColorMenu;
 import be.ac.teltetia.isys.grafixml.ui.GButton;
 import be.ac.teltetia.isys.grafixml.ui.GFileChooser;
 import be.ac.teltetia.isys.grafixml.ui.GToggleButton;
+import be.ac.teltetia.isys.grafixml.util.Constants;
 import be.ac.teltetia.isys.grafixml.util.filter.ImageFileFilter;
 import be.ac.teltetia.isys.grafixml.util.filter.RTFFileFilter;
 import be.michotte.language.Text;
@@ -162,6 +166,8 @@ public class RTFEditor extends JPanel
      */
     public void open(File f)
     {
+        // The file is remembered, so a later Save writes back to it without asking.
+        file = f;
         try
         {
             // A missing or zero-length file opens as a fresh empty document instead of being
@@ -298,7 +304,19 @@ public class RTFEditor extends JPanel
 	                                file = chooser.getSelectedFile();
 	                                if (file == null) return;
 	                            }
-	                            save(file);
+	                            // The project's RTF list holds the working copy of the file, kept in
+	                            // the temporary folder, where the list's labels open it.
+	                            if (save(file) != null)
+	                            {
+	                                try
+	                                {
+	                                    ProjectManager.get(projectName).getRTFContainer().put(save(GrafiXMLOptions.getInstance().getTmp() + Constants.SEPARATOR + file.getName()));
+	                                }
+	                                catch (GrafiXMLException ex)
+	                                {
+	                                    GrafiXMLProperties.LOG.log(GrafiXMLProperties.LevelLogger.WARNING, "unable to keep a working copy", ex);
+	                                }
+	                            }
 	                        }
 	                    });
 	                }
@@ -310,6 +328,10 @@ public class RTFEditor extends JPanel
                 @Override
                 public void actionPerformed(ActionEvent e)
                 {
+                    // A missing file opens as an empty document. The file is then forgotten, so the
+                    // next Save asks for a target.
+                    open(new File(""));
+                    file = null;
                 }
             });
             toolbar.add(button);
@@ -349,6 +371,7 @@ public class RTFEditor extends JPanel
                 @Override
                 public void actionPerformed(ActionEvent e)
                 {
+                    new FindDialog(RTFEditor.this, document, textPane).showDialog(false);
                 }
             });
             toolbar.add(button);
@@ -358,6 +381,7 @@ public class RTFEditor extends JPanel
                 @Override
                 public void actionPerformed(ActionEvent e)
                 {
+                    new FindDialog(RTFEditor.this, document, textPane).showDialog(true);
                 }
             });
             toolbar.add(button);

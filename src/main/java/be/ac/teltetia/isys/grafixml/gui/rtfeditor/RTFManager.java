@@ -64,7 +64,8 @@ public class RTFManager
             // Label of the current rtf file is added to the list.
             resources.add(new FileLabel((String)e.nextElement(), rtfEditor, projectName));
         }
-        // Update of the component.
+        // Update of the component: the new labels are laid out, then painted.
+        resources.revalidate();
         resources.repaint();
     }
 

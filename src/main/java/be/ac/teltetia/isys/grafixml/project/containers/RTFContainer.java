@@ -56,11 +56,11 @@ public class RTFContainer
 	}
 
 	/**
-	 * Deletes the stored file from the disk.
+	 * Deletes the stored file from the container and the disk.
 	 */
 	public void remove(String name)
 	{
-		File f = (File)(hash.get(name));
+		File f = (File)(hash.remove(name));
 		GrafiXMLProperties.LOG.log(GrafiXMLProperties.LevelLogger.INFO,
 								   "deleting "+f);
 		// Deletion failure is only logged, and the deletion event below is sent anyway.
@@ -113,7 +113,7 @@ public class RTFContainer
 	}
 
 
-	private static Hashtable hash = null;
+	private Hashtable hash = null;
 	private String projectName = null;
 
 

@@ -28,6 +28,7 @@ import javax.swing.SwingUtilities;
 
 import org.usixml.Context;
 import org.usixml.ContextModel;
+import org.usixml.util.UsiXMLUtilities;
 
 /**
  * This panel is given in input a ContextModel and must display it.
@@ -36,8 +37,8 @@ public class ContextEditor extends JSplitPane implements GrafiXMLListener {
     /**
      * Listens to the project's event dispatcher, so the project must already be known to
      * ProjectManager. The model is not drawn here. contextModel is always null during
-     * construction, so needToRepaint ends up set exactly when the project already holds a model,
-     * and the drawing waits for setVisible.
+     * construction, so needToRepaint ends up set, and the drawing of the project's model, or of
+     * an empty one, waits for setVisible.
      */
     public ContextEditor(String projectName) {
         super(JSplitPane.HORIZONTAL_SPLIT, true);
@@ -109,12 +110,13 @@ public class ContextEditor extends JSplitPane implements GrafiXMLListener {
 
         d.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    // Only an explicit OK clears the container. This handler itself sends no event
-                    // and leaves the displayed blocks as they are.
+                    // Only an explicit OK clears the container. This handler itself sends no event,
+                    // and the page then shows the empty model.
                     if (GuiUtilities.showConfirmDialog(ContextEditor.this,
                                 "sure ?") == JOptionPane.OK_OPTION) {
                         ProjectManager.get(ContextEditor.this.projectName)
                                       .getContextContainer().removeAll();
+                        addContextModel(null);
                     }
                 }
             });
@@ -142,10 +144,8 @@ public class ContextEditor extends JSplitPane implements GrafiXMLListener {
         setRightComponent(p);
 
         // Check if it is necessary to update the UI
-        if (this.contextModel == null &&
-                ProjectManager.get(projectName).getContextContainer()
-                              .getContextModel() != null) {
-            // The project has a context model that is not displayed yet
+        if (this.contextModel == null) {
+            // The project's context model, or an empty one, is not displayed yet
             this.needToRepaint = true;
         }
     }
@@ -252,16 +252,18 @@ public class ContextEditor extends JSplitPane implements GrafiXMLListener {
      * Add the component to the center panel
      */
     private void addContextModel(ContextModel c) {
-        // The old blocks are removed only if a model was shown before. A null model clears the
-        // panel and adds nothing.
+        // The old blocks are removed only if a model was shown before.
         if (this.contextModel != null) {
             // Remove all components
             this.centerPanel.removeAll();
         }
 
-        // If the ContextModel is null, do not add anything
+        // If the ContextModel is null, show an empty one, named as the container names a new
+        // one, from which contexts can be added
         if (c == null) {
-            return;
+            c = new ContextModel();
+            c.setName(this.projectName + "-context");
+            c.setId(UsiXMLUtilities.getId(c.getName()));
         }
 
         // Create the component to add

@@ -231,6 +231,9 @@ public abstract class Block extends JComponent implements MouseListener, MouseMo
 	}
 
 	private String getFinalString(FontMetrics fm) {
+		// A block named after a model value that is not set has an empty label.
+		if (name == null)
+			return "";
 		String s = "";
 		int w = fm.stringWidth(name + "    ");
 

@@ -77,6 +77,8 @@ public class BlockBrowserUA extends Block {
                 	isFrameCapable.setSelected(BrowserUADefinition.isFrameCapable(bro));
                 	isTableCapable.setSelected(BrowserUADefinition.isTableCapable(bro));
 				 }});
+	  // A reopened block takes its name from the browser name, so a name of the list is chosen.
+	  names.setSelectedItem(name);
 
 	t.addElement(names);
 	v.add(t);

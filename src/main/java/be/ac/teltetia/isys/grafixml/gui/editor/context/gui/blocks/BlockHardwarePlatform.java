@@ -58,8 +58,10 @@ public class BlockHardwarePlatform extends Block {
         Vector v = new Vector();
 
         // A default HardwarePlatform, used only to give each field its initial value;
-        // getHardwarePlatform() replaces it.
+        // getHardwarePlatform() replaces it. Its category is the block name, as a reopened block
+        // takes its name from the category.
         hardware = new HardwarePlatform();
+        hardware.setCategory(name);
 
         // Each option row is a two-element Vector, the label first and the editing component
         // second. OptionsPanel receives the rows in the order they are added to v.

@@ -132,6 +132,9 @@ public class BlockSoftwarePlatform extends Block {
             }
         });
 
+        // A reopened block takes its name from the OS name, so a name of the list is chosen.
+        OSName.setSelectedItem(name);
+
         t = new Vector<Object>();
 
         t.addElement("OSName");

@@ -35,7 +35,9 @@ public class BlockWapCharacteristics extends Block {
 
         Vector<Vector<Object>> v = new Vector<Vector<Object>>();
 
+        // The pictogram set starts as the block name, as a reopened block takes its name from it.
         wap = new WapCharacteristics();
+        wap.setSupportedPictogramSet(name);
 
         Vector<Object> t = new Vector<Object>();
 
