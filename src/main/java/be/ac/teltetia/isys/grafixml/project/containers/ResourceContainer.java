@@ -477,9 +477,10 @@ public class ResourceContainer implements GrafiXMLListener
 		{
 			ContextModel newCM =
 			ProjectManager.get(projectName).getContextContainer().getContextModel();
-			// The event carries the context model from before the change.
+			// The event carries the context model from before the change. After the contexts
+			// were deleted there is none, and no old context to match a resource with.
 			ContextModel oldCM = (ContextModel)e.getObject();
-			if(resourceModel == null)
+			if(resourceModel == null || oldCM == null)
 				return;
 			for(int i=0; i<resourceModel.getCioRefCount(); i++)
 			{

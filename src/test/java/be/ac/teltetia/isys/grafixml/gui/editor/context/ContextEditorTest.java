@@ -39,6 +39,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 import org.usixml.HardwarePlatform;
+import org.usixml.Resource;
 
 public class ContextEditorTest {
 
@@ -80,11 +81,13 @@ public class ContextEditorTest {
 
 	/**
 	 * Issue 18: Delete empties the project's contexts and shows the empty model, also after a
-	 * save and a reopen, where Apply works and the model block offers to add a context.
+	 * save and a reopen, where a context can be added and Apply works, also for a project that
+	 * has a text in the deleted context.
 	 */
 	@Test(timeout = 120000)
 	public void deleteShowsTheEmptyModelAndApplyWorks() throws Exception {
 		final Project p = onEdt(() -> newProject("contextsdelete"));
+		final String deleted = p.getContextContainer().getContextModel().getContext(0).getId();
 		show(p);
 		onEdt(() -> {
 			SwingUtilities.invokeLater(() -> press(contextEditor(p), "editor.delete"));
@@ -105,6 +108,10 @@ public class ContextEditorTest {
 		assertTrue(shown.toString(), shown.size() == 1 && shown.get(0) instanceof BlockContextModel);
 		addBlock(shown.get(0), "context.add.context", "again");
 		onEdt(() -> {
+			Resource r = new Resource();
+			r.setContextId(deleted);
+			r.setContent("a text");
+			p.getResourceContainer().put("text", r);
 			press(contextEditor(p), "editor.apply");
 			return null;
 		});

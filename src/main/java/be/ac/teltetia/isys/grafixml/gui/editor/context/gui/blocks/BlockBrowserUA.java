@@ -77,7 +77,7 @@ public class BlockBrowserUA extends Block {
                 	isFrameCapable.setSelected(BrowserUADefinition.isFrameCapable(bro));
                 	isTableCapable.setSelected(BrowserUADefinition.isTableCapable(bro));
 				 }});
-	  // A reopened block takes its name from the browser name, so a name of the list is chosen.
+	  // A reopened block takes its name from the browser name, so a typed name of the list is chosen.
 	  names.setSelectedItem(name);
 
 	t.addElement(names);

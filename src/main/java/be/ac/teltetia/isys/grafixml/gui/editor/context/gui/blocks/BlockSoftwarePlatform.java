@@ -132,7 +132,7 @@ public class BlockSoftwarePlatform extends Block {
             }
         });
 
-        // A reopened block takes its name from the OS name, so a name of the list is chosen.
+        // A reopened block takes its name from the OS name, so a typed name of the list is chosen.
         OSName.setSelectedItem(name);
 
         t = new Vector<Object>();
