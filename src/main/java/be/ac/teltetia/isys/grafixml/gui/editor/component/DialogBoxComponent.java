@@ -507,6 +507,8 @@ public class DialogBoxComponent extends BaseInternalFrame implements UsiXMLConta
 			box = new BoxComponent(dialogBox.getGridBagBox(), projectName, getId());
 			goc.addBox(box);
 			addAio(box.getAbstractAio());
+			// announced before its components, which hang under it
+			ged.sendEvent(this, box, GrafiXMLEvents.BOX_IS_ADDED);
 		}
 		UsiXMLComponentUtilities.buildImpl(dialogBox.getGridBagBox(), projectName, getId());
 	}

@@ -1,10 +1,17 @@
 package be.ac.teltetia.isys.grafixml.gui.editor.component;
 
+import be.ac.teltetia.isys.grafixml.gui.editor.border.BorderType;
+import be.michotte.util.Utilities;
+
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
+import javax.swing.border.Border;
+import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
 
 import org.usixml.AbstractContainer;
 import org.usixml.AbstractContainerItem;
@@ -16,6 +23,8 @@ import org.usixml.Input;
 import org.usixml.Navigation;
 import org.usixml.Output;
 import org.usixml.types.BoxTypeType;
+import org.usixml.types.UiModelTypeBorderTitleAlignType;
+import org.usixml.types.UiModelTypeBorderTypeType;
 
 /**
  * A group box: a panel with a titled border shown inside the layered component, inset by one pixel
@@ -29,9 +38,12 @@ public class GroupboxComponent extends UsiXMLGraphicalComponent implements UsiXM
     public GroupboxComponent(GroupBox g, String projectName, String parentId) {
         super(g, projectName, parentId);
 
-        // The border title is the UsiXML name at construction time, as the preview draws it.
+        // The border title is the UsiXML name at construction time, as the preview draws it, on a
+        // grey line that the Border dialog can change (hierarchy popup, Border).
         this.group = new JPanel();
-        this.group.setBorder(BorderFactory.createTitledBorder(getUsiXMLName()));
+        BorderType b = new BorderType();
+        b.setColor(Color.GRAY);
+        setBorderType(b);
         add(this.group);
         setLayer(this.group, 0, 0);
         setSize(ComponentsSize.GROUPBOX_PREFERRED_SIZE);
@@ -116,5 +128,40 @@ public class GroupboxComponent extends UsiXMLGraphicalComponent implements UsiXM
         this.group.setBounds(1, 1, dim.width - 1, dim.height - 1);
     }
 
+    public BorderType getBorderType() {
+        return this.borderType;
+    }
+
+    /**
+     * Draws the border as the Border dialog's preview does, titled with the UsiXML name; a line
+     * is as thick as the width. No type means no border, and no alignment no title.
+     */
+    public void setBorderType(BorderType b) {
+        this.borderType = b;
+        Color c = Utilities.convertHTMLColorToColor(b.getColor());
+        Border border = null;
+        if (b.getBorderType() == UiModelTypeBorderTypeType.LINE)
+            border = BorderFactory.createLineBorder(c, b.getWidth());
+        else if (b.getBorderType() == UiModelTypeBorderTypeType.LOWERED_BEVEL)
+            border = BorderFactory.createLoweredBevelBorder();
+        else if (b.getBorderType() == UiModelTypeBorderTypeType.RAISED_BEVEL)
+            border = BorderFactory.createRaisedBevelBorder();
+        else if (b.getBorderType() == UiModelTypeBorderTypeType.LOWERED_ETCHED)
+            border = BorderFactory.createEtchedBorder(EtchedBorder.LOWERED, c, c);
+        else if (b.getBorderType() == UiModelTypeBorderTypeType.RAISED_ETCHED)
+            border = BorderFactory.createEtchedBorder(EtchedBorder.RAISED, c, c);
+        if (border != null && b.getBorderTitleAlign() != null) {
+            int title = TitledBorder.LEFT;
+            if (b.getBorderTitleAlign() == UiModelTypeBorderTitleAlignType.MIDDLE)
+                title = TitledBorder.CENTER;
+            else if (b.getBorderTitleAlign() == UiModelTypeBorderTitleAlignType.RIGHT)
+                title = TitledBorder.RIGHT;
+            border = BorderFactory.createTitledBorder(border, getUsiXMLName(), title, TitledBorder.DEFAULT_POSITION);
+        }
+        this.group.setBorder(border);
+        this.group.repaint();
+    }
+
     private JPanel group = null;
+    private BorderType borderType = null;
 }

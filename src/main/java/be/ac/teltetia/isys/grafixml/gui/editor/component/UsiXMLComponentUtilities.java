@@ -210,6 +210,8 @@ public class UsiXMLComponentUtilities
                 // position is applied.
                 if (bc!=null)
                 {
+                    // The box is known before the event, so the hierarchy puts the component in it.
+                    bc.setParentBox(b);
                     goc.add(bc);
                     ged.sendEvent(null, bc, GrafiXMLEvents.OBJECT_IS_ADDED);
                     bc.setBounds(new Rectangle(x, y , w, h));

@@ -851,6 +851,8 @@ public class WindowComponent extends BaseInternalFrame implements
 					box = new BoxComponent(w.getWindowChoice().getGridBagBox(),
 							projectName, getId());
 					goc.addBox(box);
+					// announced before its components, which hang under it
+					ged.sendEvent(this, box, GrafiXMLEvents.BOX_IS_ADDED);
 				}
 				// recursive call
 				UsiXMLComponentUtilities.buildImpl(w.getWindowChoice()

@@ -6,6 +6,7 @@ import be.ac.teltetia.isys.grafixml.event.GrafiXMLEventDispatcher;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLListener;
 import be.ac.teltetia.isys.grafixml.gui.editor.ToolAndStatusBarEditor;
+import be.ac.teltetia.isys.grafixml.gui.editor.border.BorderDialog;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.AbstractMenuComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.BoxComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.DialogBoxComponent;
@@ -106,13 +107,12 @@ public class HierarchyPanel extends JPanel implements GrafiXMLListener {
 
         tree.addMouseListener(new MouseAdapter() {
 
-            public void mousePressed(MouseEvent e) {
-                // The press is consumed before handling, so it is not passed on as a regular
-                // event.
-                e.consume();
+            // Read on release, once the tree's own press handler has set the selection, whatever
+            // the order of the two listeners (a theme change reinstalls the tree's).
+            public void mouseReleased(MouseEvent e) {
                 int selRow = tree.getRowForLocation(e.getX(), e.getY());
 
-                // A press below the last row hits no row. It returns without touching the
+                // A click below the last row hits no row. It returns without touching the
                 // selection list or sending any event.
                 if (selRow < 0)
                     return;
@@ -127,7 +127,7 @@ public class HierarchyPanel extends JPanel implements GrafiXMLListener {
                         // SELECTION_IS_MULTIPLE and is cleared and refilled on the next left
                         // click.
                         selectedComponents.clear();
-                        for (int i = 0; i < tree.getSelectionPaths().length; i++) {
+                        for (int i = 0; i < tree.getSelectionCount(); i++) {
                             HierarchyObjectTreeNode ob = ((HierarchyObjectTreeNode) tree
                                     .getSelectionPaths()[i].getLastPathComponent());
                             UsiXMLComponent uxc = null;
@@ -280,6 +280,12 @@ public class HierarchyPanel extends JPanel implements GrafiXMLListener {
                 popup.add(new AbstractAction(Text.get("border.title")) {
                     public void actionPerformed(ActionEvent e) {
                         GroupboxComponent gbc = (GroupboxComponent) ux;
+                        BorderDialog dialog = new BorderDialog(gbc);
+                        dialog.set(gbc.getBorderType());
+                        // The dialog is modal: its OK has written the choice into the group box's
+                        // border when it returns, and Cancel has left it as it was.
+                        dialog.setVisible(true);
+                        gbc.setBorderType(gbc.getBorderType());
                     }
                 });
             } else if (ux instanceof MenuBarComponent) {
@@ -623,13 +629,14 @@ public class HierarchyPanel extends JPanel implements GrafiXMLListener {
                 return;
 
             // A tabbed item always hangs under its tabbed container's id. For other non-top-level
-            // components the enclosing box, when there is one, wins over the plain parent id.
+            // components the enclosing box, when there is one with a node, wins over the plain
+            // parent id.
             if (gc instanceof TabbedItemComponent) {
                 parent = gc.getParentId();
             } else if (gc instanceof WindowComponent || gc instanceof DialogBoxComponent) {
                 // top-level components hang directly under the root
             } else {
-                if (gc.getParentBox() != null)
+                if (gc.getParentBox() != null && hash.get(gc.getParentBox().getId()) != null)
                     parent = gc.getParentBox().getId();
                 else
                     parent = gc.getParentId();

@@ -1,0 +1,176 @@
+package be.ac.teltetia.isys.grafixml.gui.editor;
+
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.await;
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.showing;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.drawer;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import be.ac.teltetia.isys.grafixml.Main;
+import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
+import be.ac.teltetia.isys.grafixml.gui.editor.border.BorderDialog;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.GroupboxComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.hierarchy.HierarchyObjectTreeNode;
+import be.ac.teltetia.isys.grafixml.project.Project;
+import be.ac.teltetia.isys.grafixml.project.ProjectManager;
+import be.ac.teltetia.isys.grafixml.project.ProjectTab;
+import be.michotte.language.Text;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+import javax.swing.JTree;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+import javax.swing.border.BevelBorder;
+import javax.swing.border.TitledBorder;
+import javax.swing.tree.TreePath;
+
+import org.jdesktop.swingx.JXTaskPane;
+import org.junit.Test;
+import org.usixml.types.UiModelTypeBorderTypeType;
+
+public class HierarchyPanelTest {
+
+	private static JTree tree(Project p) {
+		return findAll(drawer(p).getHierarchy(), JTree.class).get(0);
+	}
+
+	/** Presses and releases a mouse button on the row of the node with that id, as a user clicks. */
+	private static void click(JTree tree, String id, int modifiers, int button) {
+		Enumeration<?> nodes = ((HierarchyObjectTreeNode) tree.getModel().getRoot()).preorderEnumeration();
+		while (nodes.hasMoreElements()) {
+			HierarchyObjectTreeNode n = (HierarchyObjectTreeNode) nodes.nextElement();
+			if (n.getUsiXMLComponent() != null && id.equals(n.getId())) {
+				TreePath path = new TreePath(n.getPath());
+				tree.makeVisible(path);
+				Rectangle r = tree.getPathBounds(path);
+				for (int type : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED})
+					tree.dispatchEvent(new MouseEvent(tree, type, 0, modifiers, r.x + 5, r.y + 5, 1, false, button));
+			}
+		}
+	}
+
+	/** The ids of the nodes under the node of that id, depth first. */
+	private static List<String> under(Project p, String id) {
+		List<String> ids = new ArrayList<String>();
+		Enumeration<?> nodes = ((HierarchyObjectTreeNode) tree(p).getModel().getRoot()).preorderEnumeration();
+		while (nodes.hasMoreElements()) {
+			HierarchyObjectTreeNode n = (HierarchyObjectTreeNode) nodes.nextElement();
+			if (n.getParent() != null && id.equals(n.getId()))
+				for (Enumeration<?> e = n.preorderEnumeration(); e.hasMoreElements();)
+					ids.add(((HierarchyObjectTreeNode) e.nextElement()).getId());
+		}
+		return ids;
+	}
+
+	/**
+	 * Issue 15: a click on a node selects its window or component, Ctrl+click adds another, also
+	 * after a selection on the canvas has reinstalled the tree's look.
+	 */
+	@Test(timeout = 60000)
+	public void clickingNodesSelectsTheirComponents() throws Exception {
+		final Project p = onEdt(() -> newProject("hierarchyclicks"));
+		final List<Object> selected = new ArrayList<Object>();
+		final UsiXMLComponent[] made = onEdt(() -> {
+			WindowComponent w = newWindow(p);
+			UsiXMLComponent b = w.getDrawPanel().addFromDrop("draw.button", new Point(10, 10));
+			p.getGrafiXMLEventDispatcher().sendEvent(w.getDrawPanel(), b, GrafiXMLEvents.OBJECT_IS_SELECTED);
+			p.getGrafiXMLEventDispatcher().addListener(e -> {
+				if (e.getSource() == drawer(p).getHierarchy())
+					selected.add(e.getObject());
+			});
+			click(tree(p), w.getId(), 0, MouseEvent.BUTTON1);
+			click(tree(p), b.getId(), InputEvent.CTRL_DOWN_MASK, MouseEvent.BUTTON1);
+			return new UsiXMLComponent[] {w, b};
+		});
+		assertEquals(made[0], selected.get(0));
+		assertEquals(Arrays.asList(made), selected.get(1));
+	}
+
+	/** Issue 15: Border in a group box node's popup opens the Border dialog, whose OK draws it. */
+	@Test(timeout = 60000)
+	public void theBorderDialogOfAGroupBoxNodeSetsItsBorder() throws Exception {
+		final Project p = onEdt(() -> newProject("groupborder"));
+		final GroupboxComponent group = onEdt(() -> {
+			GroupboxComponent g = (GroupboxComponent) newWindow(p).getDrawPanel().addFromDrop("draw.groupbox", new Point(10, 10));
+			ProjectTab tab = (ProjectTab) p.getTab();
+			((JTabbedPane) tab.getParent()).setSelectedComponent(tab);
+			JXTaskPane pane = (JXTaskPane) SwingUtilities.getAncestorOfClass(JXTaskPane.class, tree(p));
+			pane.setAnimated(false);
+			pane.setExpanded(true);
+			drawer(p).validate();
+			click(tree(p), g.getId(), InputEvent.BUTTON3_DOWN_MASK, MouseEvent.BUTTON3);
+			for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath())
+				for (MenuElement item : e instanceof JPopupMenu ? e.getSubElements() : new MenuElement[0])
+					if (item instanceof JMenuItem && ((JMenuItem) item).getText().equals(Text.get("border.title")))
+						SwingUtilities.invokeLater(() -> ((JMenuItem) item).doClick());
+			return g;
+		});
+		final BorderDialog dialog = showing(BorderDialog.class, JComboBox.class);
+		onEdt(() -> {
+			findAll(dialog, JComboBox.class).get(0).setSelectedItem(UiModelTypeBorderTypeType.RAISED_BEVEL);
+			for (JButton b : findAll(dialog, JButton.class))
+				if (b.getText().equals(Text.get("editor.ok")))
+					b.doClick();
+			return null;
+		});
+		assertTrue(await(() -> {
+			for (JPanel panel : findAll(group, JPanel.class))
+				if (panel.getBorder() instanceof TitledBorder)
+					return ((TitledBorder) panel.getBorder()).getBorder() instanceof BevelBorder
+							&& ((TitledBorder) panel.getBorder()).getTitle().equals(group.getUsiXMLName());
+			return false;
+		}));
+	}
+
+	/**
+	 * Issue 15: a window's components opened again from the saved project have their nodes under
+	 * the window's box, and a button dropped then joins them.
+	 */
+	@Test(timeout = 120000)
+	public void aReopenedProjectKeepsTheNodesOfItsComponents() throws Exception {
+		final Project p = onEdt(() -> newProject("reopened"));
+		final List<String> buttons = new ArrayList<String>();
+		final String window = onEdt(() -> {
+			WindowComponent w = newWindow(p);
+			for (int i = 0; i < 3; i++)
+				buttons.add(w.getDrawPanel().addFromDrop("draw.button", new Point(10 + 60 * i, 10)).getId());
+			p.save();
+			Main.getEditor().getBlankProject().remove(p);
+			return w.getId();
+		});
+		onEdt(() -> {
+			ProjectManager.open(p.getDir());
+			return null;
+		});
+		assertTrue(await(() -> p.isOpen() && p.getObjectContainer().get(window) != null));
+		final String box = onEdt(() -> {
+			WindowComponent w = (WindowComponent) p.getObjectContainer().get(window);
+			buttons.add(w.getDrawPanel().addFromDrop("draw.button", new Point(10, 80)).getId());
+			return w.getBoxComponent().getId();
+		});
+		List<String> nodes = onEdt(() -> under(p, window));
+		assertTrue(nodes.toString(), nodes.contains(box));
+		assertTrue(nodes.toString(), onEdt(() -> under(p, box)).containsAll(buttons));
+	}
+}
