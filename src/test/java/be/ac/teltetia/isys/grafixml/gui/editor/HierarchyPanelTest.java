@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
+import be.ac.teltetia.isys.grafixml.event.GrafiXMLListener;
 import be.ac.teltetia.isys.grafixml.gui.editor.border.BorderDialog;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.GroupboxComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
@@ -95,12 +96,15 @@ public class HierarchyPanelTest {
 			WindowComponent w = newWindow(p);
 			UsiXMLComponent b = w.getDrawPanel().addFromDrop("draw.button", new Point(10, 10));
 			p.getGrafiXMLEventDispatcher().sendEvent(w.getDrawPanel(), b, GrafiXMLEvents.OBJECT_IS_SELECTED);
-			p.getGrafiXMLEventDispatcher().addListener(e -> {
-				if (e.getSource() == drawer(p).getHierarchy())
+			final Object hierarchy = drawer(p).getHierarchy();
+			GrafiXMLListener heard = e -> {
+				if (e.getSource() == hierarchy)
 					selected.add(e.getObject());
-			});
+			};
+			p.getGrafiXMLEventDispatcher().addListener(heard);
 			click(tree(p), w.getId(), 0, MouseEvent.BUTTON1);
 			click(tree(p), b.getId(), InputEvent.CTRL_DOWN_MASK, MouseEvent.BUTTON1);
+			p.getGrafiXMLEventDispatcher().removeListener(heard);
 			return new UsiXMLComponent[] {w, b};
 		});
 		assertEquals(made[0], selected.get(0));

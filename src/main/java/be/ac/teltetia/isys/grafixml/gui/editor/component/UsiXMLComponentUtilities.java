@@ -210,8 +210,10 @@ public class UsiXMLComponentUtilities
                 // position is applied.
                 if (bc!=null)
                 {
-                    // The box is known before the event, so the hierarchy puts the component in it.
-                    bc.setParentBox(b);
+                    // A registered box (not a copy's own) is known before the event, so the
+                    // hierarchy puts the component in it.
+                    if (goc.getBox(b) != null)
+                        bc.setParentBox(b);
                     goc.add(bc);
                     ged.sendEvent(null, bc, GrafiXMLEvents.OBJECT_IS_ADDED);
                     bc.setBounds(new Rectangle(x, y , w, h));

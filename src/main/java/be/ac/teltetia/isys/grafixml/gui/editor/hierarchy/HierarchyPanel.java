@@ -636,7 +636,7 @@ public class HierarchyPanel extends JPanel implements GrafiXMLListener {
             } else if (gc instanceof WindowComponent || gc instanceof DialogBoxComponent) {
                 // top-level components hang directly under the root
             } else {
-                if (gc.getParentBox() != null && hash.get(gc.getParentBox().getId()) != null)
+                if (gc.getParentBox() != null && getNode(gc.getParentBox().getId()) != root)
                     parent = gc.getParentBox().getId();
                 else
                     parent = gc.getParentId();
