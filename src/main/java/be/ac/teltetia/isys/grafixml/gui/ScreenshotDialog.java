@@ -12,6 +12,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -27,6 +28,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.RootPaneContainer;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -157,6 +159,14 @@ public class ScreenshotDialog extends JDialog {
 					}
 				}
 				
+				// The dialog is hidden, and what it covered painted again, before the capture, so
+				// the image shows the editor or the frame without it.
+				setVisible(false);
+				if(owner instanceof RootPaneContainer) {
+					JComponent root = ((RootPaneContainer) owner).getRootPane();
+					root.paintImmediately(0, 0, root.getWidth(), root.getHeight());
+				}
+				Toolkit.getDefaultToolkit().sync();
 				// Bounds stay null when the tab is not a ProjectTab, which is reported as a failed
 				// save.
 				if(bounds == null || !GuiUtilities.takeScreenShot(bounds, path)) {

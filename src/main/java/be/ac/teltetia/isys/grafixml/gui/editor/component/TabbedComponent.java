@@ -180,6 +180,9 @@ public class TabbedComponent extends UsiXMLGraphicalComponent{
 		// Every component's events arrive here, so each branch filters on the parent ID.
 		if( e.getEvent().equals(GrafiXMLEvents.TABBED_ITEM_IS_ADDED) ){
 			TabbedItemComponent tic = (TabbedItemComponent)e.getObject();
+			// Every item of this pane, also one announced by build, is a tab showing its preview.
+			if( tic != null && tic.getParentId().equals(getId()) )
+				jtp.addTab(tic.getUsiXMLName(), tic.getPreview());
 			// Events from this component are skipped because build only announces items that the
 			// TabbedDialogBox already holds.
 			if( tic != null && tic.getParentId().equals(getId()) && !e.getSource().equals(this) ){
@@ -199,6 +202,7 @@ public class TabbedComponent extends UsiXMLGraphicalComponent{
 						// container, and the item leaves the dialog box last. The break stops at
 						// the match because removing shifts the later indices.
 						tic.removeAll();
+						jtp.remove(tic.getPreview());
 						goc.remove(tic);
 						ProjectManager.get(projectName).getResourceContainer().remove(tic.getId());
 						((TabbedDialogBox)cio).removeTabbedItemAt(i);

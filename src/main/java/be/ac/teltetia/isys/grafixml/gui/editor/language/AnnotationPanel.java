@@ -33,7 +33,7 @@ import org.usixml.Annotation;
 import org.usixml.GraphicalCioType;
 
 /**
- * Switches among three layouts in one panel: the add/view buttons, a form that creates an
+ * Switches among three layouts in one panel: the add/view buttons, a form that creates or edits an
  * annotation on cio, and a read-only browser of cio's annotations. Each switch removes all
  * children and builds a fresh layout.
  */
@@ -48,6 +48,10 @@ public class AnnotationPanel extends JPanel implements ActionListener, ItemListe
     private JTextArea area;
     private String projectName;
     private GraphicalCioType cio;
+    /**
+     * The annotation the add form edits, or null when the form adds a new one.
+     */
+    private Annotation edited;
 
     public AnnotationPanel(GraphicalCioType cio, String projectName) {
         this.cio = cio;
@@ -79,6 +83,7 @@ public class AnnotationPanel extends JPanel implements ActionListener, ItemListe
     private void createAddPanel(Annotation n) {
 
         removeAll();
+        edited = n;
 
         GroupLayout layout = new GroupLayout(this);
         setLayout(layout);
@@ -191,7 +196,8 @@ public class AnnotationPanel extends JPanel implements ActionListener, ItemListe
     private void apply() {
         // A "---" category adds nothing, but the panel still returns to the add/view buttons.
         if (!combo[0].getSelectedItem().equals("---")) {
-            Annotation an = new Annotation();
+            // An edited annotation is changed in place; otherwise a new one is added.
+            Annotation an = (edited != null) ? edited : new Annotation();
             StringBuffer sb = new StringBuffer((String) combo[0].getSelectedItem());
             sb.append("#");
             sb.append(combo[1].getSelectedItem());
@@ -206,8 +212,12 @@ public class AnnotationPanel extends JPanel implements ActionListener, ItemListe
             // An empty file field leaves the annotation's file unset rather than storing "".
             if (!file.getText().equals("")) {
                 an.setFile(file.getText());
+            } else {
+                an.setFile(null);
             }
-            cio.addAnnotation(an);
+            if (edited == null) {
+                cio.addAnnotation(an);
+            }
         }
         createAddViewPanel();
     }

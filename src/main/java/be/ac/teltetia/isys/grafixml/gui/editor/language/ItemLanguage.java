@@ -166,6 +166,19 @@ public class ItemLanguage extends JDialog {
         removeALanguage.setToolTipText(Text.get("editor.remove"));
         removeALanguage.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
+                // As in LanguageFrame: the language leaves the dialog, rc and cc at once.
+                if (langBox.getItemCount() != 0 && GuiUtilities.showConfirmDialog(Text.get("language.remove.confirm", new Object[]{langBox.getSelectedItem()}))
+                        == JOptionPane.YES_OPTION) {
+                    Locale l = ContextContainer.getLocaleForString(langBox.getSelectedItem().toString());
+                    langBox.removeItemAt(langBox.getSelectedIndex());
+                    rc.remove(l);
+                    cc.remove(l);
+                    panels.remove(l);
+                    hash.remove(l);
+                    if (langBox.getItemCount() != 0) {
+                        langBox.setSelectedIndex(0);
+                    }
+                }
             }
         }
         );
@@ -180,11 +193,35 @@ public class ItemLanguage extends JDialog {
                 if (langBox.getItemCount() == 0) {
                     return;
                 }
-                // Saves every language panel, not only the visible one.
+                // Row i of every language is item i of mc: the rows are read before anything
+                // changes, the items are rebuilt once, then every language panel saves its texts.
+                Hashtable texts = new Hashtable();
+                int rows = 0;
                 Enumeration en = panels.elements();
                 while (en.hasMoreElements()) {
                     ItemsPanel it = (ItemsPanel) en.nextElement();
-                    it.save();
+                    texts.put(it, it.getTexts());
+                    rows = Math.max(rows, ((Vector) texts.get(it)).size());
+                }
+                Item[] old = comb.getItem();
+                comb.removeAllItem();
+                for (int i = 0; i < rows; i++) {
+                    Item item = (i < old.length) ? old[i] : new Item();
+                    if (i >= old.length) {
+                        // The id is set before the content because the content embeds it: an id
+                        // "i1" gives "/uiModel/resourceModel/cioRef[@cioId='i1']/resource/@content".
+                        item.setId(goc.getNewId(Item.class));
+                        item.setContent("/uiModel/resourceModel/cioRef[@cioId='" + item.getId() + "']/resource/@content");
+                    }
+                    comb.addItem(item);
+                }
+                for (int i = rows; i < old.length; i++) {
+                    rc.remove(old[i].getId());
+                }
+                en = panels.elements();
+                while (en.hasMoreElements()) {
+                    ItemsPanel it = (ItemsPanel) en.nextElement();
+                    it.save((Vector) texts.get(it));
                 }
                 // Sent once, after all panels are saved, so listeners see the rebuilt items of mc.
                 ProjectManager.get(projectName).getGrafiXMLEventDispatcher().sendEvent(null, mc, GrafiXMLEvents.RESOURCE_IS_ADDED);
@@ -316,7 +353,7 @@ public class ItemLanguage extends JDialog {
 
     /**
      * Editor for the item list of one locale. Rows are either Item objects already in comb or
-     * Strings typed by the user, and save treats the two kinds differently.
+     * Strings typed by the user; both are saved as the text of the item at their row.
      */
     private class ItemsPanel extends JPanel {
         public ItemsPanel(Locale locale) {
@@ -325,7 +362,7 @@ public class ItemLanguage extends JDialog {
 
             JPanel p = new JPanel(new FlowLayout());
             p.add(new JLabel(Text.get("language.tooltip")));
-            p.add(tooltip = new JTextField(20));
+            p.add(tooltip = new JTextField(getText(hash, 1, locale, comb.getId()), 20));
             add(p, BorderLayout.NORTH);
 
             p = new JPanel(new GridBagLayout());
@@ -367,7 +404,7 @@ public class ItemLanguage extends JDialog {
                     // Selecting a row switches to replace mode and loads the row into the text
                     // field for editing.
                     add.setText(Text.get("find.find.replace"));
-                    text.setText((String) l.getSelectedValue());
+                    text.setText(getRowText(l.getSelectedValue()));
                 }
             });
             l.setCellRenderer(new ResourceRenderer());
@@ -428,8 +465,8 @@ public class ItemLanguage extends JDialog {
                                                           boolean cellHasFocus) {
 
                 setOpaque(true);
-                if (value instanceof String) {
-                    setText((String) value);
+                if (value instanceof String || value instanceof Item) {
+                    setText(getRowText(value));
                 } else if (value instanceof Resource) {
                     Resource r = (Resource) value;
                     setText(r.getContent());
@@ -444,41 +481,53 @@ public class ItemLanguage extends JDialog {
         }
 
         /**
-         * Clears the resources of all current items of comb, then comb itself, before rebuilding
-         * from the list rows.
+         * The text of a row in this panel's language: an existing Item shows its resource
+         * content, a typed row its String.
          */
-        public void save() {
-            for (int i = 0; i < comb.getItemCount(); i++) {
-                Item it = (Item) comb.getItem(i);
-                rc.remove(it.getId());
+        private String getRowText(Object o) {
+            if (o instanceof Item) {
+                return rc.getText(ResourceContainer.TEXT, locale, ((Item) o).getId());
             }
-            comb.removeAllItem();
+            return (String) o;
+        }
+
+        /**
+         * The texts of the rows, in order.
+         */
+        public Vector getTexts() {
+            Vector v = new Vector();
             for (int i = 0; i < ((DefaultListModel) l.getModel()).getSize(); i++) {
-                Object o = (Object) ((DefaultListModel) l.getModel()).getElementAt(i);
-                if (o instanceof Item) {
-                    Item item = (Item) o;
-                    rc.getResource(locale, item.getId());
-                } else if (o instanceof String) {
-                    String st = (String) o;
-
-                    // The id is set before the content because the content embeds it: an id "i1"
-                    // gives "/uiModel/resourceModel/cioRef[@cioId='i1']/resource/@content".
-                    Item item = new Item();
-                    item.setId(goc.getNewId(Item.class));
-                    item.setContent("/uiModel/resourceModel/cioRef[@cioId='" + item.getId() + "']/resource/@content");
-
-                    Resource r = new Resource();
-                    // Requires rc to hold a context for this panel's locale.
-                    r.setContextId(rc.getContextByLocale(locale).getId());
-                    r.setContent(st);
-
-                    // The resource is stored under the new item's id, the same id its content path
-                    // refers to.
-                    rc.put(item.getId(), r);
-
-                    comb.addItem(item);
-                }
+                v.addElement(getRowText(((DefaultListModel) l.getModel()).getElementAt(i)));
             }
+            return v;
+        }
+
+        /**
+         * Gives item i of comb the text of row i as its resource in this panel's locale; an item
+         * beyond the last row loses that resource. The tooltip is stored in the resource of comb.
+         */
+        public void save(Vector texts) {
+            for (int i = 0; i < comb.getItemCount(); i++) {
+                Item item = comb.getItem(i);
+
+                Resource r = new Resource();
+                // Requires rc to hold a context for this panel's locale.
+                r.setContextId(rc.getContextByLocale(locale).getId());
+                if (i < texts.size()) {
+                    r.setContent((String) texts.elementAt(i));
+                }
+
+                // The resource is stored under the item's id, the same id its content path
+                // refers to; an empty one is removed by put.
+                rc.put(item.getId(), r);
+            }
+            Resource r = rc.getResource(locale, comb.getId());
+            if (r == null) {
+                r = new Resource();
+                r.setContextId(rc.getContextByLocale(locale).getId());
+            }
+            r.setTooltip(tooltip.getText().equals("") ? null : tooltip.getText());
+            rc.put(comb.getId(), r);
         }
 
         JList l = null;

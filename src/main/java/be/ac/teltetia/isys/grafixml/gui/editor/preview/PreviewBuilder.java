@@ -1,5 +1,6 @@
 package be.ac.teltetia.isys.grafixml.gui.editor.preview;
 
+import be.ac.teltetia.isys.grafixml.options.GrafiXMLOptions;
 import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 import be.ac.teltetia.isys.grafixml.ui.ColorButton;
 import be.ac.teltetia.isys.grafixml.ui.DateButton;
@@ -496,8 +497,8 @@ public class PreviewBuilder {
 				b.setVisibleRowCount(c.getListBox().getMaxLineVisible());
 				b.setToolTipText(this.cs.getTooltip(c.getListBox()));
 				JScrollPane jsc = new JScrollPane(b);
-				// The fixed 60 by 60 preferred size of the scroll pane is what the layout uses.
-				// The visible row count only shapes the list's own viewport size.
+				// add replaces this 60 by 60 preferred size of the scroll pane with the size of
+				// its cells. The visible row count only shapes the list's own viewport size.
 				jsc.setPreferredSize(new Dimension(60, 60));
 				add(p, jsc, c);
 			}
@@ -680,6 +681,8 @@ public class PreviewBuilder {
 
 	private void add(JPanel p, JComponent o, Constraint c) {
 		GridBagConstraints gb = new GridBagConstraints();
+		// A component fills its cells, as in the editor, unless its constraint tells otherwise.
+		gb.fill = GridBagConstraints.BOTH;
 		if(c.getFill() != null){
 			int v = GridBagConstraints.NONE;
     		if(c.getFill() == ConstraintFillType.BOTH)
@@ -691,25 +694,28 @@ public class PreviewBuilder {
 			gb.fill = v;
 		}
 			
-		gb.fill = GridBagConstraints.BOTH;
 		gb.gridheight = c.getGridheight();
 		gb.gridwidth = c.getGridwidth();
 		gb.gridx = c.getGridx();
 		gb.gridy = c.getGridy();
 		
-		// The minimum column widths and row heights are rebuilt on every call and written to the
-		// panel's single layout, so the values from the last component added are the ones in
-		// force. A last component at gridx 3, gridy 1 gives columnWidths {20, 20, 20} and
-		// rowHeights {20}. gridx and gridy must not be negative, or the array allocation throws.
-		int[] x = new int[gb.gridx];
+		// A cell is one grid space of the editor, the unit of the constraints: every column and
+		// row, up to the box's size (createGridBagBoxPanel) and up to the far edge of each
+		// component added, is that wide, and the component takes the size of its cells, so it
+		// stands at the place and size it has in the editor. gridx and gridy must not be
+		// negative.
+		int space = GrafiXMLOptions.COMPONENT_GRID_SPACE;
+		int[] x = new int[Math.max(((GridBagLayout)p.getLayout()).columnWidths.length, gb.gridx + gb.gridwidth)];
 		for(int i = 0; i < x.length; i++)
-			x[i] = 20;
-		int[] y = new int[gb.gridy];
+			x[i] = space;
+		int[] y = new int[Math.max(((GridBagLayout)p.getLayout()).rowHeights.length, gb.gridy + gb.gridheight)];
 		for(int i = 0; i < y.length; i++)
-			y[i] = 20;
+			y[i] = space;
 		
 		((GridBagLayout)p.getLayout()).columnWidths = x;
 		((GridBagLayout)p.getLayout()).rowHeights = y;
+		o.setPreferredSize(new Dimension(gb.gridwidth * space, gb.gridheight * space));
+		o.setMinimumSize(o.getPreferredSize());
 		
 		// An anchor value with no match falls back to CENTER.
 		if(c.getAnchor() != null){
@@ -1254,8 +1260,16 @@ public class PreviewBuilder {
 	}
 
 	private JPanel createGridBagBoxPanel(GridBagBox box) {
-		// add() casts this panel's layout to GridBagLayout, so the panel must keep it.
-		return new JPanel(new GridBagLayout());
+		// add() casts this panel's layout to GridBagLayout, so the panel must keep it. Its
+		// columns and rows start as many as the box has, each one grid space wide.
+		GridBagLayout l = new GridBagLayout();
+		l.columnWidths = new int[box.getGridWidth()];
+		for(int i = 0; i < l.columnWidths.length; i++)
+			l.columnWidths[i] = GrafiXMLOptions.COMPONENT_GRID_SPACE;
+		l.rowHeights = new int[box.getGridHeight()];
+		for(int i = 0; i < l.rowHeights.length; i++)
+			l.rowHeights[i] = GrafiXMLOptions.COMPONENT_GRID_SPACE;
+		return new JPanel(l);
 	}
 	
 	private JPanel createFlowBoxPanel(FlowBox box)
