@@ -257,14 +257,15 @@ public class Previewer extends JPanel implements GrafiXMLListener
 				else if(jc instanceof AbstractButton)
 				{
 					// Text slot 0 gives the caption, slot 1 the tooltip and slot 6 an icon path
-					// under the project directory.
+					// under the project directory. getText gives "" when there is no resource: that
+					// is no icon, or the directory itself would replace the box of a check box.
 					if(rc.getText(0,locale,jc.getName())!=null)
 						((AbstractButton) jc).setText(rc.getText(0,locale,jc.getName()));
 					
 					if(rc.getText(1,locale,jc.getName())!=null)
 						((AbstractButton) jc).setToolTipText(rc.getText(1,locale,jc.getName()));
 					
-					if(rc.getText(6,locale,jc.getName())!=null)
+					if(rc.getText(6,locale,jc.getName())!=null && !rc.getText(6,locale,jc.getName()).equals(""))
 						((AbstractButton) jc).setIcon(new ImageIcon(resourceDir+rc.getText(6,locale,jc.getName())));
 					
 					GraphicalIndividualComponentType gc=(GraphicalIndividualComponentType) (Object) goc.get(jc.getName()).getGraphicalCio();

@@ -565,6 +565,8 @@ public class TabbedItemComponent extends javax.swing.JLayeredPane implements Usi
 				previewPanel.move(jc, gc.getId());
 			else if( event.equals(GrafiXMLEvents.OBJECT_IS_DELETED) )
 				previewPanel.remove(jc, gc.getId());
+			// The preview is a tab of the tabbed pane on the canvas, so the change is shown at once.
+			previewPanel.repaint();
 		}
 	}
 

@@ -5,6 +5,7 @@ import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 
@@ -86,5 +88,38 @@ public class TabbedItemComponentTest {
 		assertEquals(ids[0], again.get(ids[1]).getParentId());
 		assertEquals(ids[1], again.get(ids[2]).getParentId());
 		assertTrue(again.get(ids[3]) instanceof SeparatorComponent);
+	}
+
+	/**
+	 * A tab item added to a tabbed pane is a tab of the pane on the canvas showing the components
+	 * dropped into it, leaves it when deleted, and is there again when the project is opened.
+	 */
+	@Test
+	public void aTabItemIsATabOfThePaneOnTheCanvas() throws Exception {
+		final Project p = onEdt(() -> newProject("canvas tabs"));
+		final File saved = new File(folder.getRoot(), "canvas.gxs");
+		final JTabbedPane[] panes = onEdt(() -> {
+			UsiXMLComponent tabs = newWindow(p).getDrawPanel().addFromDrop("draw.tabbedpane", new Point(10, 10));
+			TabbedItemComponent item = new TabbedItemComponent(p.getName(), tabs.getId());
+			p.getObjectContainer().add(item);
+			p.getGrafiXMLEventDispatcher().sendEvent(null, item, GrafiXMLEvents.TABBED_ITEM_IS_ADDED);
+			findAll(item, DrawPanel.class).get(0).addFromDrop("draw.button", new Point(5, 5));
+			UsiXMLComponent box = findAll(item, DrawPanel.class).get(0).addFromDrop("draw.checkbox", new Point(5, 45));
+			p.getGrafiXMLEventDispatcher().sendEvent(null, box, GrafiXMLEvents.OBJECT_HAS_MOVED);
+			new GrafiXMLSave(p.getName()).save(saved);
+			JTabbedPane pane = findAll((Container) tabs, JTabbedPane.class).get(0);
+			assertEquals(1, pane.getTabCount());
+			assertEquals(1, findAll((Container) pane.getComponentAt(0), JButton.class).size());
+			// Drawn with its own box, not an icon made of an empty resource.
+			assertNull(findAll((Container) pane.getComponentAt(0), JCheckBox.class).get(0).getIcon());
+			p.getGrafiXMLEventDispatcher().sendEvent(null, item, GrafiXMLEvents.TABBED_ITEM_IS_DELETED);
+
+			Project opened = newProject("canvas tabs opened");
+			new GrafiXMLOpen(opened.getName()).open(saved);
+			return new JTabbedPane[] {pane, findAll((Container) opened.getObjectContainer().get(tabs.getId()), JTabbedPane.class).get(0)};
+		});
+		assertEquals(0, panes[0].getTabCount());
+		assertEquals(1, panes[1].getTabCount());
+		assertEquals(1, findAll((Container) panes[1].getComponentAt(0), JButton.class).size());
 	}
 }

@@ -1,0 +1,77 @@
+package be.ac.teltetia.isys.grafixml.gui;
+
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.answer;
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.await;
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.showing;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import be.ac.teltetia.isys.grafixml.Main;
+import be.ac.teltetia.isys.grafixml.ui.GButton;
+import be.michotte.language.Text;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ScreenshotDialogTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** The toolbar's Screenshot of the whole window shows the editor without the dialog. */
+	@Test(timeout = 120000)
+	public void theScreenshotDoesNotShowItsDialog() throws Exception {
+		final File shot = new File(folder.getRoot(), "shot.png");
+		final Color mark = new Color(255, 0, 255);
+		onEdt(() -> newProject("screenshot"));
+		SwingUtilities.invokeLater(() -> {
+			for (GButton b : findAll(Main.getEditor().getContentPane(), GButton.class))
+				if (Text.get("screenshot.title").equals(b.getToolTipText()))
+					b.doClick();
+		});
+		final ScreenshotDialog dialog = showing(ScreenshotDialog.class, JRadioButton.class);
+		onEdt(() -> {
+			JComponent content = (JComponent) dialog.getContentPane();
+			content.setBackground(mark);
+			content.paintImmediately(content.getVisibleRect());
+			findAll(dialog, JTextField.class).get(0).setText(shot.getPath());
+			SwingUtilities.invokeLater(() -> button(dialog, "screenshot.take.it").doClick());
+			return null;
+		});
+		assertTrue(await(() -> shot.length() > 0));
+		BufferedImage image = ImageIO.read(shot);
+		int marked = 0;
+		for (int x = 0; x < image.getWidth(); x++)
+			for (int y = 0; y < image.getHeight(); y++)
+				if ((image.getRGB(x, y) & 0xFFFFFF) == (mark.getRGB() & 0xFFFFFF))
+					marked++;
+		assertEquals(0, marked);
+		onEdt(() -> {
+			SwingUtilities.invokeLater(() -> button(dialog, "editor.menu.close").doClick());
+			return null;
+		});
+		answer("ok", shot.getPath());
+	}
+
+	private static JButton button(ScreenshotDialog dialog, String key) {
+		for (JButton b : findAll(dialog.getContentPane(), JButton.class))
+			if (Text.get(key).equals(b.getText()))
+				return b;
+		throw new AssertionError(key);
+	}
+}

@@ -1,0 +1,127 @@
+package be.ac.teltetia.isys.grafixml.gui.editor.language;
+
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.answer;
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.showing;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static org.junit.Assert.assertEquals;
+
+import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
+import be.ac.teltetia.isys.grafixml.project.Project;
+import be.ac.teltetia.isys.grafixml.project.containers.ResourceContainer;
+import be.michotte.language.Text;
+
+import java.awt.Point;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+import org.usixml.ComboAndListBoxType;
+
+public class ItemLanguageTest {
+
+	/**
+	 * The items of a combo box typed in two languages (right-click, Languages, Text) are one item
+	 * per row with a text in each language, shown again on reopening and by Preview; the tooltip
+	 * is kept, and the remove-language button removes a language.
+	 */
+	@Test(timeout = 120000)
+	public void itemsKeepTheirTextInEachLanguage() throws Exception {
+		final Project p = onEdt(() -> newProject("items"));
+		final UsiXMLComponent combo = onEdt(() -> {
+			p.getContextContainer().addLanguage(Locale.FRANCE);
+			return newWindow(p).getDrawPanel().addFromDrop("draw.combobox", new Point(20, 20));
+		});
+		final ComboAndListBoxType cio = (ComboAndListBoxType) combo.getGraphicalCio();
+		ItemLanguage dialog = open(p, cio);
+		onEdt(() -> {
+			type(dialog, "en_US", "tip", "Red", "Yellow");
+			type(dialog, "fr_FR", "bulle", "Rouge", "Jaune");
+			button(dialog, Text.get("editor.ok")).doClick();
+			return null;
+		});
+		ResourceContainer rc = p.getResourceContainer();
+		assertEquals(2, cio.getItemCount());
+		assertEquals(Arrays.asList("Red", "Rouge", "Yellow", "Jaune", "tip", "bulle"), Arrays.asList(
+				rc.getText(0, Locale.US, cio.getItem(0).getId()), rc.getText(0, Locale.FRANCE, cio.getItem(0).getId()),
+				rc.getText(0, Locale.US, cio.getItem(1).getId()), rc.getText(0, Locale.FRANCE, cio.getItem(1).getId()),
+				rc.getText(1, Locale.US, cio.getId()), rc.getText(1, Locale.FRANCE, cio.getId())));
+
+		List<String> previewed = onEdt(() -> {
+			List<Window> before = Arrays.asList(Window.getWindows());
+			new be.ac.teltetia.isys.grafixml.gui.editor.preview.Previewer(p.getName()).preview(Locale.US);
+			List<String> items = new ArrayList<String>();
+			for (Window w : Window.getWindows())
+				if (!before.contains(w) && w instanceof JFrame) {
+					JComboBox<?> b = findAll(((JFrame) w).getContentPane(), JComboBox.class).get(0);
+					for (int i = 0; i < b.getItemCount(); i++)
+						items.add(String.valueOf(b.getItemAt(i)));
+					w.dispose();
+				}
+			return items;
+		});
+		assertEquals(Arrays.asList("Red", "Yellow"), previewed);
+
+		final ItemLanguage again = open(p, cio);
+		assertEquals(Arrays.asList("Rouge", "Jaune", "bulle"), onEdt(() -> shown(again, "fr_FR")));
+		onEdt(() -> {
+			SwingUtilities.invokeLater(() -> button(again, null).doClick());
+			return null;
+		});
+		answer("yes", "fr_FR");
+		assertEquals(Arrays.asList(Locale.US), onEdt(() -> p.getContextContainer().getInstalledLanguage()));
+		assertEquals(Arrays.asList("Red", "Yellow", "tip"), onEdt(() -> shown(again, "en_US")));
+		onEdt(() -> {
+			again.dispose();
+			return null;
+		});
+	}
+
+	/** Opens the dialog as the Languages, Text entry of the combo box's popup does. */
+	private static ItemLanguage open(Project p, ComboAndListBoxType cio) throws Exception {
+		SwingUtilities.invokeLater(() -> new ItemLanguage(p.getName(), cio).setVisible(true));
+		return showing(ItemLanguage.class, JList.class);
+	}
+
+	private static void type(ItemLanguage dialog, String language, String tooltip, String... rows) {
+		findAll(dialog, JComboBox.class).get(0).setSelectedItem(language);
+		List<JTextField> fields = findAll(dialog, JTextField.class);
+		fields.get(0).setText(tooltip);
+		for (String row : rows) {
+			fields.get(1).setText(row);
+			button(dialog, Text.get("editor.add")).doClick();
+		}
+	}
+
+	/** The rows of the language as the list draws them, then its tooltip. */
+	private static List<String> shown(ItemLanguage dialog, String language) {
+		findAll(dialog, JComboBox.class).get(0).setSelectedItem(language);
+		JList<Object> l = findAll(dialog, JList.class).get(0);
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; i < l.getModel().getSize(); i++)
+			shown.add(((JLabel) l.getCellRenderer().getListCellRendererComponent(l, l.getModel().getElementAt(i), i, false, false)).getText());
+		shown.add(findAll(dialog, JTextField.class).get(0).getText());
+		return shown;
+	}
+
+	/** The button with that text, or the one whose tooltip is the remove-language text. */
+	private static JButton button(ItemLanguage dialog, String text) {
+		for (JButton b : findAll(dialog.getContentPane(), JButton.class))
+			if (text == null ? Text.get("editor.remove").equals(b.getToolTipText()) : text.equals(b.getText()))
+				return b;
+		throw new AssertionError(text);
+	}
+}

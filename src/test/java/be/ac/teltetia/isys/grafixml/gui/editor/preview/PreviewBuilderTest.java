@@ -1,0 +1,62 @@
+package be.ac.teltetia.isys.grafixml.gui.editor.preview;
+
+import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static org.junit.Assert.assertEquals;
+
+import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
+import be.ac.teltetia.isys.grafixml.options.GrafiXMLOptions;
+import be.ac.teltetia.isys.grafixml.project.Project;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import javax.swing.JFrame;
+
+import org.junit.Test;
+
+public class PreviewBuilderTest {
+
+	/**
+	 * Preview (Edit, Preview) of a grid bag window shows every component at the place and size it
+	 * has in the editor, on the grid of the editor, in a window of the editor window's size.
+	 */
+	@Test
+	public void previewShowsComponentsAtTheirPlaceAndSize() throws Exception {
+		final Project p = onEdt(() -> newProject("preview sizes"));
+		final List<Rectangle> drawn = new ArrayList<Rectangle>();
+		final List<Rectangle> shown = new ArrayList<Rectangle>();
+		Dimension size = onEdt(() -> {
+			WindowComponent wc = newWindow(p);
+			wc.setSize(400, 350);
+			String[] kinds = {"draw.button", "draw.label", "draw.combobox", "draw.list", "draw.table", "draw.textarea"};
+			Point[] at = {new Point(20, 20), new Point(160, 20), new Point(20, 80), new Point(160, 80), new Point(20, 180), new Point(220, 180)};
+			int g = GrafiXMLOptions.COMPONENT_GRID_SPACE;
+			for (int i = 0; i < kinds.length; i++) {
+				Rectangle r = wc.getDrawPanel().addFromDrop(kinds[i], at[i]).getBounds();
+				drawn.add(new Rectangle(r.x / g * g, r.y / g * g, r.width / g * g, r.height / g * g));
+			}
+			List<Window> before = Arrays.asList(Window.getWindows());
+			new Previewer(p.getName()).preview(Locale.US);
+			Dimension d = null;
+			for (Window w : Window.getWindows())
+				if (!before.contains(w) && w instanceof JFrame) {
+					for (Component c : ((JFrame) w).getContentPane().getComponents())
+						shown.add(c.getBounds());
+					d = ((JFrame) w).getContentPane().getSize();
+					w.dispose();
+				}
+			return d;
+		});
+		assertEquals(drawn, shown);
+		assertEquals(new Dimension(400, 350 / GrafiXMLOptions.COMPONENT_GRID_SPACE * GrafiXMLOptions.COMPONENT_GRID_SPACE), size);
+	}
+}
