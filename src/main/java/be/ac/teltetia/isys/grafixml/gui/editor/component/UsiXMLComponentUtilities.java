@@ -205,14 +205,13 @@ public class UsiXMLComponentUtilities
                 else if (c.getVideoComponent() != null)
                     bc = new VideoComponent(c.getVideoComponent(), projectName, id);
 
-                // The container add and the OBJECT_IS_ADDED event happen before setBounds.
-                // Listeners handling the event therefore see the component before its grid
-                // position is applied.
+                // The component is placed on its grid position before OBJECT_IS_ADDED, so the
+                // listeners handling the event (the preview of a tab item) see it where it stands.
                 if (bc!=null)
                 {
                     goc.add(bc);
-                    ged.sendEvent(null, bc, GrafiXMLEvents.OBJECT_IS_ADDED);
                     bc.setBounds(new Rectangle(x, y , w, h));
+                    ged.sendEvent(null, bc, GrafiXMLEvents.OBJECT_IS_ADDED);
                     // A tabbed pane's items are built once it is registered and placed.
                     if (bc instanceof TabbedComponent)
                         ((TabbedComponent) bc).build();

@@ -121,5 +121,7 @@ public class TabbedItemComponentTest {
 		assertEquals(0, panes[0].getTabCount());
 		assertEquals(1, panes[1].getTabCount());
 		assertEquals(1, findAll((Container) panes[1].getComponentAt(0), JButton.class).size());
+		// At its place in the tab, as in the saved project (y 45 on a grid of 20 is 40).
+		assertEquals(40, findAll((Container) panes[1].getComponentAt(0), JCheckBox.class).get(0).getY());
 	}
 }
