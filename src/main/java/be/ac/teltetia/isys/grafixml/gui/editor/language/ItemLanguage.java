@@ -272,6 +272,8 @@ public class ItemLanguage extends JDialog {
         centerPanel = (ItemsPanel) panels.get(l);
         jtp.add(centerPanel, BorderLayout.CENTER);
         pack();
+        // A panel shown before comes back with the same bounds, which paints nothing by itself.
+        jtp.repaint();
     }
 
     private JComboBox langBox = null;
