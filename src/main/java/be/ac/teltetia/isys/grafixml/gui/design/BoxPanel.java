@@ -271,13 +271,21 @@ public class BoxPanel
 
 		SwingUtilities.updateComponentTreeUI(this);
 		GrafiXMLComponent gg = this.get(gc);
+  		remove(gg);
+  		takeOut(gg);
+  		System.out.println("remove " +gg.getUsiXMLComponent());
+	}
+
+	/**
+	 * Takes the widget of a component out of this panel, and the component out of the box; a
+	 * grid cell gets its Space back.
+	 */
+	private void takeOut(GrafiXMLComponent gg) {
 		remove(gg.getJComponent());
 		gg.getJComponent().removeMouseListener(popupListener);
-  		remove(gg);
-  		removeFromBox(gg.getCio());
-  		System.out.println("remove " +gg.getUsiXMLComponent());
-  		if (!isFlow )
-  			addToBox(space);
+		removeFromBox(gg.getCio());
+		if (!isFlow )
+			addToBox(space);
 	}
 
 	private void remove(GrafiXMLComponent g) {
@@ -297,10 +305,7 @@ public class BoxPanel
 			for (GrafiXMLComponent gc : array)
 				if (gc.getUsiXMLComponent() == e.getObject()) {
 					array.remove(gc);
-					remove(gc.getJComponent());
-					removeFromBox(gc.getCio());
-					if (!isFlow)
-						addToBox(space);
+					takeOut(gc);
 					ProjectManager.get(projectName).getObjectContainer().remove(gc.getUsiXMLComponent());
 					revalidate();
 					repaint();

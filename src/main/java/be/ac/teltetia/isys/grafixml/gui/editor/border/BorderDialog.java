@@ -8,6 +8,7 @@ import be.michotte.ui.GuiUtilities;
 import be.michotte.util.Utilities;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
@@ -199,7 +200,6 @@ public class BorderDialog extends JDialog {
 	 */
 	private void updateCenter() {
 
-		Border bord = null;
 		UiModelTypeBorderTypeType type = null;
 		// The type stays null when nothing is selected, or when the blank "" entry is selected and
 		// the cast fails.
@@ -218,7 +218,6 @@ public class BorderDialog extends JDialog {
 			width.setEnabled(false);
 			titleCombo.setEnabled(false);
 			color.setEnabled(false);
-			bord = null;
 		} else if (type.equals(UiModelTypeBorderTypeType.LINE)) {
 			if (!titleCombo.isEnabled())
 				titleCombo.setEnabled(true);
@@ -226,10 +225,6 @@ public class BorderDialog extends JDialog {
 				color.setEnabled(true);
 			if (!width.isEnabled())
 				width.setEnabled(true);
-
-			// The preview line is always 1 pixel thick; the width field does not affect it.
-			bord = BorderFactory.createLineBorder(color.getColor());
-
 		} else if (type.equals(UiModelTypeBorderTypeType.LOWERED_BEVEL)) {
 			if (!titleCombo.isEnabled())
 				titleCombo.setEnabled(true);
@@ -239,9 +234,6 @@ public class BorderDialog extends JDialog {
 				color.setEnabled(false);
 			if (!width.isEnabled())
 				width.setEnabled(true);
-
-			bord = BorderFactory.createLoweredBevelBorder();
-
 		} else if (type.equals(UiModelTypeBorderTypeType.LOWERED_ETCHED)) {
 			if (!titleCombo.isEnabled())
 				titleCombo.setEnabled(true);
@@ -249,11 +241,6 @@ public class BorderDialog extends JDialog {
 				color.setEnabled(true);
 			if (!width.isEnabled())
 				width.setEnabled(true);
-
-			// The same colour is passed as both highlight and shadow.
-			bord = BorderFactory.createEtchedBorder(EtchedBorder.LOWERED, color
-					.getColor(), color.getColor());
-
 		} else if (type.equals(UiModelTypeBorderTypeType.RAISED_BEVEL)) {
 			if (!titleCombo.isEnabled())
 				titleCombo.setEnabled(true);
@@ -261,9 +248,6 @@ public class BorderDialog extends JDialog {
 				color.setEnabled(false);
 			if (!width.isEnabled())
 				width.setEnabled(true);
-
-			bord = BorderFactory.createRaisedBevelBorder();
-
 		} else if (type.equals(UiModelTypeBorderTypeType.RAISED_ETCHED)) {
 			if (!titleCombo.isEnabled())
 				titleCombo.setEnabled(true);
@@ -271,22 +255,40 @@ public class BorderDialog extends JDialog {
 				color.setEnabled(true);
 			if (!width.isEnabled())
 				width.setEnabled(true);
-
-			bord = BorderFactory.createEtchedBorder(EtchedBorder.RAISED, color
-					.getColor(), color.getColor());
 		}
 
-		// A title is shown only when there is a border and a real alignment.
-		if (bord != null && title != null)
-			bord = setTitle(bord, title);
-		label.setBorder(bord);
+		// The preview line is always 1 pixel thick; the width field does not affect it.
+		label.setBorder(createBorder(type, color.getColor(), 1, title, Text.get("border.atitle")));
 		label.repaint();
+	}
+
+	/**
+	 * The border of a type, in a colour, a line as thick as the width. A title is shown only when
+	 * there is a border and a real alignment. No type gives no border.
+	 */
+	public static Border createBorder(UiModelTypeBorderTypeType type, Color c, int width,
+			UiModelTypeBorderTitleAlignType t, String text) {
+		Border bord = null;
+		if (UiModelTypeBorderTypeType.LINE.equals(type))
+			bord = BorderFactory.createLineBorder(c, width);
+		else if (UiModelTypeBorderTypeType.LOWERED_BEVEL.equals(type))
+			bord = BorderFactory.createLoweredBevelBorder();
+		// The same colour is passed as both highlight and shadow.
+		else if (UiModelTypeBorderTypeType.LOWERED_ETCHED.equals(type))
+			bord = BorderFactory.createEtchedBorder(EtchedBorder.LOWERED, c, c);
+		else if (UiModelTypeBorderTypeType.RAISED_BEVEL.equals(type))
+			bord = BorderFactory.createRaisedBevelBorder();
+		else if (UiModelTypeBorderTypeType.RAISED_ETCHED.equals(type))
+			bord = BorderFactory.createEtchedBorder(EtchedBorder.RAISED, c, c);
+		if (bord != null && t != null)
+			bord = setTitle(bord, t, text);
+		return bord;
 	}
 
 	/**
 	 * Wraps the given border in a titled border justified as requested.
 	 */
-	private Border setTitle(Border b, UiModelTypeBorderTitleAlignType t) {
+	private static Border setTitle(Border b, UiModelTypeBorderTitleAlignType t, String text) {
 		// Any alignment other than LEFT, MIDDLE or RIGHT keeps the default justification.
 		int title = TitledBorder.DEFAULT_JUSTIFICATION;
 
@@ -296,7 +298,7 @@ public class BorderDialog extends JDialog {
 			title = TitledBorder.CENTER;
 		else if (t.equals(UiModelTypeBorderTitleAlignType.RIGHT))
 			title = TitledBorder.RIGHT;
-		return BorderFactory.createTitledBorder(b, Text.get("border.atitle"),
+		return BorderFactory.createTitledBorder(b, text,
 				title, TitledBorder.DEFAULT_POSITION);
 	}
 

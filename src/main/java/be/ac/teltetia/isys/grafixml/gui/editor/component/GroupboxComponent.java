@@ -1,5 +1,6 @@
 package be.ac.teltetia.isys.grafixml.gui.editor.component;
 
+import be.ac.teltetia.isys.grafixml.gui.editor.border.BorderDialog;
 import be.ac.teltetia.isys.grafixml.gui.editor.border.BorderType;
 import be.michotte.util.Utilities;
 
@@ -7,11 +8,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 
-import javax.swing.BorderFactory;
 import javax.swing.JPanel;
-import javax.swing.border.Border;
-import javax.swing.border.EtchedBorder;
-import javax.swing.border.TitledBorder;
 
 import org.usixml.AbstractContainer;
 import org.usixml.AbstractContainerItem;
@@ -23,8 +20,6 @@ import org.usixml.Input;
 import org.usixml.Navigation;
 import org.usixml.Output;
 import org.usixml.types.BoxTypeType;
-import org.usixml.types.UiModelTypeBorderTitleAlignType;
-import org.usixml.types.UiModelTypeBorderTypeType;
 
 /**
  * A group box: a panel with a titled border shown inside the layered component, inset by one pixel
@@ -134,31 +129,12 @@ public class GroupboxComponent extends UsiXMLGraphicalComponent implements UsiXM
 
     /**
      * Draws the border as the Border dialog's preview does, titled with the UsiXML name; a line
-     * is as thick as the width. No type means no border, and no alignment no title.
+     * is as thick as the width.
      */
     public void setBorderType(BorderType b) {
         this.borderType = b;
-        Color c = Utilities.convertHTMLColorToColor(b.getColor());
-        Border border = null;
-        if (b.getBorderType() == UiModelTypeBorderTypeType.LINE)
-            border = BorderFactory.createLineBorder(c, b.getWidth());
-        else if (b.getBorderType() == UiModelTypeBorderTypeType.LOWERED_BEVEL)
-            border = BorderFactory.createLoweredBevelBorder();
-        else if (b.getBorderType() == UiModelTypeBorderTypeType.RAISED_BEVEL)
-            border = BorderFactory.createRaisedBevelBorder();
-        else if (b.getBorderType() == UiModelTypeBorderTypeType.LOWERED_ETCHED)
-            border = BorderFactory.createEtchedBorder(EtchedBorder.LOWERED, c, c);
-        else if (b.getBorderType() == UiModelTypeBorderTypeType.RAISED_ETCHED)
-            border = BorderFactory.createEtchedBorder(EtchedBorder.RAISED, c, c);
-        if (border != null && b.getBorderTitleAlign() != null) {
-            int title = TitledBorder.LEFT;
-            if (b.getBorderTitleAlign() == UiModelTypeBorderTitleAlignType.MIDDLE)
-                title = TitledBorder.CENTER;
-            else if (b.getBorderTitleAlign() == UiModelTypeBorderTitleAlignType.RIGHT)
-                title = TitledBorder.RIGHT;
-            border = BorderFactory.createTitledBorder(border, getUsiXMLName(), title, TitledBorder.DEFAULT_POSITION);
-        }
-        this.group.setBorder(border);
+        this.group.setBorder(BorderDialog.createBorder(b.getBorderType(), Utilities.convertHTMLColorToColor(b.getColor()),
+                b.getWidth(), b.getBorderTitleAlign(), getUsiXMLName()));
         this.group.repaint();
     }
 

@@ -21,6 +21,7 @@ import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -705,15 +706,8 @@ public class PreviewBuilder {
 		// stands at the place and size it has in the editor. gridx and gridy must not be
 		// negative.
 		int space = GrafiXMLOptions.COMPONENT_GRID_SPACE;
-		int[] x = new int[Math.max(((GridBagLayout)p.getLayout()).columnWidths.length, gb.gridx + gb.gridwidth)];
-		for(int i = 0; i < x.length; i++)
-			x[i] = space;
-		int[] y = new int[Math.max(((GridBagLayout)p.getLayout()).rowHeights.length, gb.gridy + gb.gridheight)];
-		for(int i = 0; i < y.length; i++)
-			y[i] = space;
-		
-		((GridBagLayout)p.getLayout()).columnWidths = x;
-		((GridBagLayout)p.getLayout()).rowHeights = y;
+		((GridBagLayout)p.getLayout()).columnWidths = cells(Math.max(((GridBagLayout)p.getLayout()).columnWidths.length, gb.gridx + gb.gridwidth));
+		((GridBagLayout)p.getLayout()).rowHeights = cells(Math.max(((GridBagLayout)p.getLayout()).rowHeights.length, gb.gridy + gb.gridheight));
 		o.setPreferredSize(new Dimension(gb.gridwidth * space, gb.gridheight * space));
 		o.setMinimumSize(o.getPreferredSize());
 		
@@ -1263,13 +1257,18 @@ public class PreviewBuilder {
 		// add() casts this panel's layout to GridBagLayout, so the panel must keep it. Its
 		// columns and rows start as many as the box has, each one grid space wide.
 		GridBagLayout l = new GridBagLayout();
-		l.columnWidths = new int[box.getGridWidth()];
-		for(int i = 0; i < l.columnWidths.length; i++)
-			l.columnWidths[i] = GrafiXMLOptions.COMPONENT_GRID_SPACE;
-		l.rowHeights = new int[box.getGridHeight()];
-		for(int i = 0; i < l.rowHeights.length; i++)
-			l.rowHeights[i] = GrafiXMLOptions.COMPONENT_GRID_SPACE;
+		l.columnWidths = cells(box.getGridWidth());
+		l.rowHeights = cells(box.getGridHeight());
 		return new JPanel(l);
+	}
+
+	/**
+	 * The sizes of n columns or rows, each one grid space of the editor.
+	 */
+	private static int[] cells(int n) {
+		int[] a = new int[n];
+		Arrays.fill(a, GrafiXMLOptions.COMPONENT_GRID_SPACE);
+		return a;
 	}
 	
 	private JPanel createFlowBoxPanel(FlowBox box)
