@@ -3,6 +3,9 @@ package be.ac.teltetia.isys.grafixml;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
 
+import be.michotte.language.Text;
+
+import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
@@ -80,6 +83,16 @@ public final class EditorDialogs {
 			return null;
 		});
 		return message.get(0);
+	}
+
+	/**
+	 * Presses the buttons of a container that show the text of that key, or have it as tooltip
+	 * (the buttons of an icon tool bar). Call it on the Swing thread.
+	 */
+	public static void press(Container c, String key) {
+		for (JButton b : findAll(c, JButton.class))
+			if (Text.get(key).equals(b.getText()) || Text.get(key).equals(b.getToolTipText()))
+				b.doClick();
 	}
 
 	/** Picks the file in the file chooser shown. */

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import be.ac.teltetia.isys.grafixml.EditorDialogs;
 import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.RunningEditor;
 import be.ac.teltetia.isys.grafixml.exception.GrafiXMLException;
@@ -127,9 +128,7 @@ public class OptionsManagerTest {
 
 	private static void press(final OptionsManager d, final String button) throws Exception {
 		onEdt(() -> {
-			for (JButton b : findAll(d, JButton.class))
-				if (b.getText().equals(Text.get(button)))
-					b.doClick();
+			EditorDialogs.press(d, button);
 			return null;
 		});
 	}

@@ -3,6 +3,7 @@ package be.ac.teltetia.isys.grafixml.gui.rtfeditor;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.answer;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.await;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.choose;
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.press;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.projectTabs;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.showing;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
@@ -15,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import be.ac.teltetia.isys.grafixml.options.GrafiXMLOptions;
 import be.ac.teltetia.isys.grafixml.project.Project;
 import be.ac.teltetia.isys.grafixml.ui.FileLabel;
-import be.ac.teltetia.isys.grafixml.ui.GButton;
 import be.ac.teltetia.isys.grafixml.util.Constants;
 import be.michotte.language.Text;
 
@@ -26,7 +26,6 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
@@ -162,10 +161,4 @@ public class RTFManagerTest {
 		throw new AssertionError("no " + key);
 	}
 
-	/** Presses the button that has this text, in the editor's toolbar or in a dialog. */
-	private static void press(Container c, String key) {
-		for (JButton b : findAll(c, JButton.class))
-			if (Text.get(key).equals(b.getText()) || b instanceof GButton && Text.get(key).equals(b.getToolTipText()))
-				b.doClick();
-	}
-}
+	/** Presses the button that has this text, in the editor's toolbar or in a dialog. */}

@@ -3,6 +3,7 @@ package be.ac.teltetia.isys.grafixml.gui.editor.context;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.answer;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.await;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.hasTab;
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.press;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.projectTabs;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
@@ -28,7 +29,6 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
@@ -168,10 +168,4 @@ public class ContextEditorTest {
 		answer("ok");
 	}
 
-	/** Presses the button of the page that has this text. */
-	private static void press(ContextEditor ce, String key) {
-		for (JButton b : findAll(ce, JButton.class))
-			if (Text.get(key).equals(b.getText()))
-				b.doClick();
-	}
-}
+	/** Presses the button of the page that has this text. */}
