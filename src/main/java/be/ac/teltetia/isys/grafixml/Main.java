@@ -8,6 +8,7 @@ import be.ac.teltetia.isys.grafixml.options.GrafiXMLOptions;
 import be.ac.teltetia.isys.grafixml.plugins.PluginsUtilities;
 import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 import be.ac.teltetia.isys.grafixml.project.containers.ContextContainer;
+import be.ac.teltetia.isys.grafixml.saveopen.UnwrappedSerializerFactory;
 import be.ac.teltetia.isys.grafixml.util.Constants;
 import be.michotte.language.Text;
 import be.michotte.ui.GuiUtilities;
@@ -39,6 +40,7 @@ public class Main {
 	public static void main(String[] args) {
 		String lang = null;
 		LocalConfiguration.getInstance().getProperties().setProperty("org.exolab.castor.indent", "true");
+		LocalConfiguration.getInstance().getProperties().setProperty("org.exolab.castor.xml.serializer.factory", UnwrappedSerializerFactory.class.getName());
 		LocalConfiguration.getInstance().getProperties().setProperty("org.exolab.castor.parser.namespaces", "true");
 		LocalConfiguration.getInstance().getProperties().setProperty("org.exolab.castor.debug", "true");
 		// Logging is off unless -d 1 is given. The saved debug option can later raise it to ALL,

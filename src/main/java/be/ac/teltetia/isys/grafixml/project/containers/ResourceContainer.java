@@ -590,6 +590,8 @@ public class ResourceContainer implements GrafiXMLListener
 		{
 			// Files queued by removeFile are deleted only once the project is saved. The copies
 			// from putFile are then kept by clearing their queue.
+			if(toSave != null)
+				toSave.removeAllElements();
 			if(toDelete == null)
 				return;
 			for(File f : toDelete)
@@ -597,8 +599,6 @@ public class ResourceContainer implements GrafiXMLListener
 				f.delete();
 			}
 			toDelete.removeAllElements();
-			if(toSave != null)
-				toSave.removeAllElements();
 		}
 		else if(e.getEvent().equals(GrafiXMLEvents.FILE_IS_CLOSED))
 		{

@@ -1,14 +1,19 @@
 package be.ac.teltetia.isys.grafixml.ui.listener;
 
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.await;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLGraphicalComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
+import be.ac.teltetia.isys.grafixml.options.GrafiXMLOptions;
 import be.ac.teltetia.isys.grafixml.project.Project;
+import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 import be.michotte.language.Text;
 
 import java.awt.Component;
@@ -23,6 +28,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
 import org.junit.Test;
+import org.usixml.Constraint;
+import org.usixml.Window;
 
 public class ResizeMoveMouseListenerTest {
 
@@ -81,6 +88,37 @@ public class ResizeMoveMouseListenerTest {
 			assertEquals(Arrays.asList(190, 190), Arrays.asList(a.getX() + a.getWidth(), b.getX() + b.getWidth()));
 			align(b, "align.bottom");
 			assertEquals(Arrays.asList(160, 160), Arrays.asList(a.getY() + a.getHeight(), b.getY() + b.getHeight()));
+			return null;
+		});
+	}
+
+	/**
+	 * Issue 23: a component of a reopened project dragged elsewhere has its new cell in the grid
+	 * bag box that Save writes.
+	 */
+	@Test(timeout = 120000)
+	public void aReopenedComponentIsMovedInTheSavedModel() throws Exception {
+		final Project p = onEdt(() -> newProject("moved"));
+		final String[] ids = onEdt(() -> {
+			WindowComponent w = newWindow(p);
+			String b = w.getDrawPanel().addFromDrop("draw.button", new Point(20, 20)).getId();
+			p.save();
+			Main.getEditor().getBlankProject().remove(p);
+			return new String[] {w.getId(), b};
+		});
+		onEdt(() -> {
+			ProjectManager.open(p.getDir());
+			return null;
+		});
+		assertTrue(await(() -> p.getObjectContainer().get(ids[1]) != null));
+		onEdt(() -> {
+			UsiXMLGraphicalComponent c = (UsiXMLGraphicalComponent) p.getObjectContainer().get(ids[1]);
+			for (JComponent area : findAll(c, JComponent.class))
+				if (Arrays.asList(area.getMouseListeners()).stream().anyMatch(l -> l instanceof ResizeMoveMouseListener))
+					drag(area, 20, 10, 220, 110);
+			Constraint k = ((Window) p.getObjectContainer().get(ids[0]).getGraphicalCio()).getWindowChoice().getGridBagBox().getConstraint(0);
+			int grid = GrafiXMLOptions.COMPONENT_GRID_SPACE;
+			assertEquals(Arrays.asList(c.getX() / grid, c.getY() / grid), Arrays.asList(k.getGridx(), k.getGridy()));
 			return null;
 		});
 	}

@@ -214,6 +214,8 @@ public class UsiXMLComponentUtilities
                     if (goc.getBox(b) != null)
                         bc.setParentBox(b);
                     goc.add(bc);
+                    // Registered as BoxComponent registers a new component's, so moves reach it.
+                    goc.add(cc.getId(), c);
                     bc.setBounds(new Rectangle(x, y , w, h));
                     ged.sendEvent(null, bc, GrafiXMLEvents.OBJECT_IS_ADDED);
                     // A tabbed pane's items are built once it is registered and placed.

@@ -66,9 +66,13 @@ public class CuiModelLoader {
                   }
                   if (item.getDialogBox() != null) {
                 	if (isForFileContent == false) {
+                      // As for a window, the saved size is read before the constructor sets the default.
+                      int w = item.getDialogBox().getWidth();
+                      int h = item.getDialogBox().getHeight();
                       DialogBoxComponent win = new DialogBoxComponent(item.getDialogBox(), projectName);
                       ged.sendEvent(null, win, GrafiXMLEvents.DIALOG_IS_ADDED);
                       win.build();
+                      win.setSize(w, h);
                 	} else {
                 		DialogBoxComponent w = (DialogBoxComponent)goc.get(item.getDialogBox().getId());
                 		if (w == null) {

@@ -1,15 +1,21 @@
 package be.ac.teltetia.isys.grafixml.gui.editor.component;
 
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.await;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.drawer;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
 import be.ac.teltetia.isys.grafixml.gui.editor.DrawPanel;
 import be.ac.teltetia.isys.grafixml.project.Project;
+import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 
+import java.awt.Dimension;
 import java.awt.Point;
 
 import org.junit.Test;
@@ -32,5 +38,28 @@ public class DialogBoxComponentTest {
 		CuiModel cui = p.getObjectContainer().getCuiModel();
 		assertSame(dialog, cui.getCuiModelChoice(0).getCuiModelChoiceItem(0).getDialogBox());
 		assertSame(((UsiXMLComponent) made[1]).getGraphicalCio(), dialog.getGridBagBox().getConstraint(0).getCheckBox());
+	}
+
+	/** Issue 23: a dialog box resized, saved and opened again has its size on screen and in the model. */
+	@Test(timeout = 120000)
+	public void aReopenedDialogBoxKeepsItsSize() throws Exception {
+		final Project p = onEdt(() -> newProject("sized"));
+		final String id = onEdt(() -> {
+			DialogBoxComponent dialog = new DialogBoxComponent(p.getName());
+			p.getGrafiXMLEventDispatcher().sendEvent(drawer(p), dialog, GrafiXMLEvents.DIALOG_IS_ADDED);
+			dialog.setSize(400, 300);
+			p.save();
+			Main.getEditor().getBlankProject().remove(p);
+			return dialog.getId();
+		});
+		onEdt(() -> {
+			ProjectManager.open(p.getDir());
+			return null;
+		});
+		assertTrue(await(() -> p.getObjectContainer().get(id) != null));
+		DialogBoxComponent dialog = (DialogBoxComponent) p.getObjectContainer().get(id);
+		DialogBox model = (DialogBox) dialog.getGraphicalCio();
+		assertEquals(new Dimension(400, 300), onEdt(() -> dialog.getSize()));
+		assertEquals(new Dimension(400, 300), new Dimension(model.getWidth(), model.getHeight()));
 	}
 }

@@ -1,13 +1,17 @@
 package be.ac.teltetia.isys.grafixml.gui.editor.language;
 
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.await;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.drawer;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.project.Project;
+import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 
 import java.awt.Point;
 
@@ -44,6 +48,31 @@ public class AnnotationPanelTest {
 		assertEquals(1, cio.getAnnotationCount());
 		assertEquals("second", cio.getAnnotation(0).getContent());
 		assertEquals("Discussion#proposition", cio.getAnnotation(0).getAnnotationType());
+	}
+
+	/** Issue 23: an annotation saved and opened again reads as it was typed, though it sits deep in the file. */
+	@Test(timeout = 120000)
+	public void aReopenedAnnotationReadsAsTyped() throws Exception {
+		final String text = "Greets the user politely on start";
+		final Project p = onEdt(() -> newProject("annotated"));
+		final String id = onEdt(() -> {
+			GraphicalCioType button = newWindow(p).getDrawPanel().addFromDrop("draw.button", new Point(20, 20)).getGraphicalCio();
+			drawer(p).changeAnnotation(button);
+			AnnotationPanel panel = findAll(drawer(p), AnnotationPanel.class).get(0);
+			click(panel, "add");
+			findAll(panel, JComboBox.class).get(0).setSelectedItem("Discussion");
+			findAll(panel, JTextArea.class).get(0).setText(text);
+			click(panel, null);
+			p.save();
+			Main.getEditor().getBlankProject().remove(p);
+			return button.getId();
+		});
+		onEdt(() -> {
+			ProjectManager.open(p.getDir());
+			return null;
+		});
+		assertTrue(await(() -> p.getObjectContainer().get(id) != null));
+		assertEquals(text, p.getObjectContainer().get(id).getGraphicalCio().getAnnotation(0).getContent());
 	}
 
 	/** Presses the button of that action command, or the apply button (no text) of the form. */

@@ -1,20 +1,29 @@
 package be.ac.teltetia.isys.grafixml.gui.editor.language;
 
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.answer;
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.press;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.showing;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import be.ac.teltetia.isys.grafixml.Main;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
 import be.ac.teltetia.isys.grafixml.project.Project;
+import be.ac.teltetia.isys.grafixml.ui.FileTextfield;
 import be.michotte.language.Text;
 
+import java.awt.Point;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Arrays;
 import java.util.Locale;
 
+import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
@@ -48,5 +57,27 @@ public class LanguageFrameTest {
 			frame.dispose();
 			return null;
 		});
+	}
+
+	/**
+	 * Issue 23: an icon chosen for a button is copied into the project's resources, and a save
+	 * keeps the copy when the project closes.
+	 */
+	@Test(timeout = 120000)
+	public void anIconKeptByASaveStaysWhenTheProjectCloses() throws Exception {
+		final Project p = onEdt(() -> newProject("icons"));
+		final UsiXMLComponent button = onEdt(() -> newWindow(p).getDrawPanel().addFromDrop("draw.button", new Point(20, 20)));
+		final File image = File.createTempFile("icon", ".png");
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
+		SwingUtilities.invokeLater(() -> new LanguageFrame("icons", button).setVisible(true));
+		final LanguageFrame frame = showing(LanguageFrame.class, FileTextfield.class);
+		onEdt(() -> {
+			findAll(frame, FileTextfield.class).get(0).setText(image.getPath());
+			press(frame, "editor.ok");
+			p.save();
+			Main.getEditor().getBlankProject().remove(p);
+			return null;
+		});
+		assertTrue(new File(p.getDir(), "resources/00/" + image.getName()).exists());
 	}
 }
