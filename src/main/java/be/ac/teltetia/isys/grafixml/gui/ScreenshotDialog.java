@@ -170,20 +170,21 @@ public class ScreenshotDialog extends JDialog {
 				// Bounds stay null when the tab is not a ProjectTab, which is reported as a failed
 				// save.
 				if(bounds == null || !GuiUtilities.takeScreenShot(bounds, path)) {
-					setVisible(true);
 					GuiUtilities.showInfoDialog(
 							ScreenshotDialog.this,
 							Text.get("screenshot.save.oops", new Object[] {
 								path
 							}));
 				} else {
-					setVisible(true);
 					GuiUtilities.showInfoDialog(
 							ScreenshotDialog.this,
 							Text.get("screenshot.save", new Object[] {
 								path
 							}));
 				}
+				// Shown again once the message is answered: the dialog is modal, so showing it
+				// first would hold the message back until it is closed.
+				setVisible(true);
 			}
 		});
 		// Starts disabled because the file name is empty.

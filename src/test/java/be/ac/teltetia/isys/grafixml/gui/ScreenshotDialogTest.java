@@ -33,7 +33,10 @@ public class ScreenshotDialogTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/** The toolbar's Screenshot of the whole window shows the editor without the dialog. */
+	/**
+	 * The toolbar's Screenshot of the whole window shows the editor without the dialog, and its
+	 * message tells at once where the image was saved.
+	 */
 	@Test(timeout = 120000)
 	public void theScreenshotDoesNotShowItsDialog() throws Exception {
 		final File shot = new File(folder.getRoot(), "shot.png");
@@ -61,11 +64,13 @@ public class ScreenshotDialogTest {
 				if ((image.getRGB(x, y) & 0xFFFFFF) == (mark.getRGB() & 0xFFFFFF))
 					marked++;
 		assertEquals(0, marked);
+		// The message comes right after the capture, and the dialog is back for the next one.
+		answer("ok", shot.getPath());
+		assertTrue(await(() -> dialog.isShowing()));
 		onEdt(() -> {
 			SwingUtilities.invokeLater(() -> button(dialog, "editor.menu.close").doClick());
 			return null;
 		});
-		answer("ok", shot.getPath());
 	}
 
 	private static JButton button(ScreenshotDialog dialog, String key) {

@@ -180,7 +180,7 @@ public class Previewer extends JPanel implements GrafiXMLListener
 					if(gic.getTextFont()!=null && !gic.getTextFont().equals(""))
 						f=new GFont(gic.getTextFont(),gic.getIsBold(),gic.getIsItalic(),gic.getIsUnderline(),gic.getIsStrikethrough(),gic.getIsSubscript(),gic.getIsSuperscript(),Utilities.convertHTMLColorToColor(textColor),gic.getTextSize());
 					else 				
-						f=GFont.createFont(gic.getTextSize());
+						f=GFont.DEFAULT_FONT;
 				
 					jc.setFont(f);
 					// This overrides any foreground set from the fgColor value above.

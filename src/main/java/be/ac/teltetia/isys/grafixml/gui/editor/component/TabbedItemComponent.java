@@ -167,6 +167,7 @@ public class TabbedItemComponent extends javax.swing.JLayeredPane implements Usi
 		gridBox.setName(gridBox.getId());
 		// The box's parent is this item, and it is registered in goc as a box.
 		BoxComponent box = new BoxComponent(gridBox, projectName, getId());
+		box.setSize(goc.get(parentId).getSize());
 		goc.addBox(box);
 		cio.setGridBagBox(gridBox);
 	}

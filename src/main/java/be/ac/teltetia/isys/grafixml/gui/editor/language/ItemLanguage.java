@@ -428,10 +428,18 @@ public class ItemLanguage extends JDialog {
                     if (((DefaultListModel) l.getModel()).getSize() == 0 || l.getSelectedIndex() == -1) {
                         return;
                     }
-                    ((DefaultListModel) l.getModel()).removeElementAt(l.getSelectedIndex());
-                    // The selected row is gone, so leave replace mode.
-                    add.setText(Text.get("editor.add"));
-                    text.setText("");
+                    // Row i of every language is item i, so the row leaves every language's list.
+                    int row = l.getSelectedIndex();
+                    Enumeration en = panels.elements();
+                    while (en.hasMoreElements()) {
+                        ItemsPanel it = (ItemsPanel) en.nextElement();
+                        if (row < ((DefaultListModel) it.l.getModel()).getSize()) {
+                            ((DefaultListModel) it.l.getModel()).removeElementAt(row);
+                        }
+                        // The selected row is gone, so leave replace mode.
+                        it.add.setText(Text.get("editor.add"));
+                        it.text.setText("");
+                    }
                 }
             });
             c.ipady = 0;

@@ -620,8 +620,12 @@ public class PreviewBuilder {
 					}
 					else if (ti.getGridBagBox() != null)
 					{
-						pp = createGridBagBoxPanel(ti.getGridBagBox());
-						build(pp, ti.getGridBagBox());
+						// The cells start at the tab's top left corner, as the editor places the
+						// item's components, and are not centred in the tab.
+						JPanel cells = createGridBagBoxPanel(ti.getGridBagBox());
+						build(cells, ti.getGridBagBox());
+						pp = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+						pp.add(cells);
 					}
 
 					// An item without a supported container gets no tab, so tab indices can differ
@@ -1214,9 +1218,8 @@ public class PreviewBuilder {
 		}
 		else
 		{
-			// Without a font name only the text size is used. The bold, italic and other flags are
-			// not applied.
-			f = GFont.createFont(gic.getTextSize());
+			// Without a font name none was chosen, so the editor's default font is used.
+			f = GFont.DEFAULT_FONT;
 		}
 		c.setFont(f);
 

@@ -124,4 +124,27 @@ public class TabbedItemComponentTest {
 		// At its place in the tab, as in the saved project (y 45 on a grid of 20 is 40).
 		assertEquals(40, findAll((Container) panes[1].getComponentAt(0), JCheckBox.class).get(0).getY());
 	}
+
+	/** A button at (20,20) in a tab item shows in Preview at (20,20) in the tab, as in the editor. */
+	@Test
+	public void previewShowsATabItemsComponentsAtTheirPlace() throws Exception {
+		final Project p = onEdt(() -> newProject("tab places"));
+		Point shown = onEdt(() -> {
+			UsiXMLComponent tabs = newWindow(p).getDrawPanel().addFromDrop("draw.tabbedpane", new Point(20, 20));
+			TabbedItemComponent item = new TabbedItemComponent(p.getName(), tabs.getId());
+			p.getObjectContainer().add(item);
+			p.getGrafiXMLEventDispatcher().sendEvent(null, item, GrafiXMLEvents.TABBED_ITEM_IS_ADDED);
+			findAll(item, DrawPanel.class).get(0).addFromDrop("draw.button", new Point(20, 20));
+			List<Window> before = Arrays.asList(Window.getWindows());
+			new Previewer(p.getName()).preview(Locale.US);
+			Point at = null;
+			for (Window w : Window.getWindows())
+				if (!before.contains(w) && w instanceof JFrame) {
+					at = findAll(((JFrame) w).getContentPane(), JButton.class).get(0).getLocation();
+					w.dispose();
+				}
+			return at;
+		});
+		assertEquals(new Point(20, 20), shown);
+	}
 }

@@ -90,6 +90,41 @@ public class ItemLanguageTest {
 		});
 	}
 
+	/**
+	 * An item removed (Remove selected) in one language of a list box reopened in its Languages
+	 * dialog is removed in every language, and the other items keep their texts.
+	 */
+	@Test(timeout = 120000)
+	public void anItemRemovedInOneLanguageIsRemovedInAll() throws Exception {
+		final Project p = onEdt(() -> newProject("removed items"));
+		final ComboAndListBoxType cio = (ComboAndListBoxType) onEdt(() -> {
+			p.getContextContainer().addLanguage(Locale.FRANCE);
+			return newWindow(p).getDrawPanel().addFromDrop("draw.list", new Point(20, 20));
+		}).getGraphicalCio();
+		final ItemLanguage dialog = open(p, cio);
+		onEdt(() -> {
+			type(dialog, "en_US", "", "One", "Two", "Three");
+			type(dialog, "fr_FR", "", "Un", "Deux", "Trois");
+			button(dialog, Text.get("editor.ok")).doClick();
+			return null;
+		});
+		final ItemLanguage again = open(p, cio);
+		onEdt(() -> {
+			findAll(again, JComboBox.class).get(0).setSelectedItem("fr_FR");
+			findAll(again, JList.class).get(0).setSelectedIndex(1);
+			button(again, Text.get("remove.selected")).doClick();
+			button(again, Text.get("editor.ok")).doClick();
+			return null;
+		});
+		final ItemLanguage last = open(p, cio);
+		assertEquals(Arrays.asList("One", "Three", "", "Un", "Trois", ""), onEdt(() -> {
+			List<String> both = shown(last, "en_US");
+			both.addAll(shown(last, "fr_FR"));
+			last.dispose();
+			return both;
+		}));
+	}
+
 	/** Opens the dialog as the Languages, Text entry of the combo box's popup does. */
 	private static ItemLanguage open(Project p, ComboAndListBoxType cio) throws Exception {
 		SwingUtilities.invokeLater(() -> new ItemLanguage(p.getName(), cio).setVisible(true));

@@ -1,16 +1,23 @@
 package be.ac.teltetia.isys.grafixml.gui.editor.preview;
 
+import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
 import static org.junit.Assert.assertEquals;
 
+import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
+import be.ac.teltetia.isys.grafixml.gui.editor.DrawPanel;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.TabbedItemComponent;
+import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
 import be.ac.teltetia.isys.grafixml.options.GrafiXMLOptions;
 import be.ac.teltetia.isys.grafixml.project.Project;
+import be.ac.teltetia.isys.grafixml.ui.GFont;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -19,7 +26,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 
 import org.junit.Test;
 
@@ -58,5 +67,37 @@ public class PreviewBuilderTest {
 		});
 		assertEquals(drawn, shown);
 		assertEquals(new Dimension(400, 350 / GrafiXMLOptions.COMPONENT_GRID_SPACE * GrafiXMLOptions.COMPONENT_GRID_SPACE), size);
+	}
+
+	/**
+	 * A button and a label whose font was never chosen show their text in the editor's default
+	 * font in Preview, and so does a button in a tab item on the canvas.
+	 */
+	@Test
+	public void textsWithNoChosenFontShowInTheDefaultFont() throws Exception {
+		final Project p = onEdt(() -> newProject("preview fonts"));
+		List<Font> fonts = onEdt(() -> {
+			WindowComponent wc = newWindow(p);
+			wc.getDrawPanel().addFromDrop("draw.button", new Point(20, 20));
+			wc.getDrawPanel().addFromDrop("draw.label", new Point(160, 20));
+			UsiXMLComponent tabs = wc.getDrawPanel().addFromDrop("draw.tabbedpane", new Point(20, 80));
+			TabbedItemComponent item = new TabbedItemComponent(p.getName(), tabs.getId());
+			p.getObjectContainer().add(item);
+			p.getGrafiXMLEventDispatcher().sendEvent(null, item, GrafiXMLEvents.TABBED_ITEM_IS_ADDED);
+			UsiXMLComponent inTab = findAll(item, DrawPanel.class).get(0).addFromDrop("draw.button", new Point(20, 20));
+			p.getGrafiXMLEventDispatcher().sendEvent(null, inTab, GrafiXMLEvents.OBJECT_HAS_MOVED);
+			List<Font> f = new ArrayList<Font>();
+			f.add(findAll(item.getPreview(), JButton.class).get(0).getFont());
+			List<Window> before = Arrays.asList(Window.getWindows());
+			new Previewer(p.getName()).preview(Locale.US);
+			for (Window w : Window.getWindows())
+				if (!before.contains(w) && w instanceof JFrame) {
+					f.add(findAll(((JFrame) w).getContentPane(), JButton.class).get(0).getFont());
+					f.add(findAll(((JFrame) w).getContentPane(), JLabel.class).get(0).getFont());
+					w.dispose();
+				}
+			return f;
+		});
+		assertEquals(Arrays.asList(GFont.DEFAULT_FONT, GFont.DEFAULT_FONT, GFont.DEFAULT_FONT), fonts);
 	}
 }
