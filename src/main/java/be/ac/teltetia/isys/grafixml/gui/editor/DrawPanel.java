@@ -192,7 +192,12 @@ public class DrawPanel extends JPanel implements GrafiXMLListener, DropTargetLis
                 if (goc.get(gc.getId()) == null)
                     goc.add(gc);
                 if (!isInModel(gc))
+                {
                     addToModel(gc);
+                    // A pasted component has just taken this panel's box, so its node in the
+                    // hierarchy moves under that box.
+                    ged.sendEvent(this, gc, GrafiXMLEvents.OBJECT_HAS_MOVED);
+                }
                 else if (gc.getParentBox() == null)
                     gc.setParentBox(getBox());
                 addImpl(gc);

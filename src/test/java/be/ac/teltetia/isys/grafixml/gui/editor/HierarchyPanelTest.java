@@ -8,11 +8,15 @@ import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLListener;
+import be.ac.teltetia.isys.grafixml.gui.design.Layout;
+import be.ac.teltetia.isys.grafixml.gui.design.LayoutAsk;
 import be.ac.teltetia.isys.grafixml.gui.editor.border.BorderDialog;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.GroupboxComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
@@ -31,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -48,6 +53,7 @@ import javax.swing.tree.TreePath;
 
 import org.jdesktop.swingx.JXTaskPane;
 import org.junit.Test;
+import org.usixml.Window;
 import org.usixml.types.UiModelTypeBorderTypeType;
 
 public class HierarchyPanelTest {
@@ -61,7 +67,7 @@ public class HierarchyPanelTest {
 		Enumeration<?> nodes = ((HierarchyObjectTreeNode) tree.getModel().getRoot()).preorderEnumeration();
 		while (nodes.hasMoreElements()) {
 			HierarchyObjectTreeNode n = (HierarchyObjectTreeNode) nodes.nextElement();
-			if (n.getUsiXMLComponent() != null && id.equals(n.getId())) {
+			if (id.equals(n.getId())) {
 				TreePath path = new TreePath(n.getPath());
 				tree.makeVisible(path);
 				Rectangle r = tree.getPathBounds(path);
@@ -69,6 +75,22 @@ public class HierarchyPanelTest {
 					tree.dispatchEvent(new MouseEvent(tree, type, 0, modifiers, r.x + 5, r.y + 5, 1, false, button));
 			}
 		}
+	}
+
+	/** Selects the node of that id, then presses the item of that text key in its popup. */
+	private static void choose(Project p, String id, String key) {
+		ProjectTab tab = (ProjectTab) p.getTab();
+		((JTabbedPane) tab.getParent()).setSelectedComponent(tab);
+		JXTaskPane pane = (JXTaskPane) SwingUtilities.getAncestorOfClass(JXTaskPane.class, tree(p));
+		pane.setAnimated(false);
+		pane.setExpanded(true);
+		drawer(p).validate();
+		click(tree(p), id, 0, MouseEvent.BUTTON1);
+		click(tree(p), id, InputEvent.BUTTON3_DOWN_MASK, MouseEvent.BUTTON3);
+		for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath())
+			for (MenuElement item : e instanceof JPopupMenu ? e.getSubElements() : new MenuElement[0])
+				if (item instanceof JMenuItem && ((JMenuItem) item).getText().equals(Text.get(key)))
+					((JMenuItem) item).doClick();
 	}
 
 	/** The ids of the nodes under the node of that id, depth first. */
@@ -176,5 +198,74 @@ public class HierarchyPanelTest {
 		List<String> nodes = onEdt(() -> under(p, window));
 		assertTrue(nodes.toString(), nodes.contains(box));
 		assertTrue(nodes.toString(), onEdt(() -> under(p, box)).containsAll(buttons));
+	}
+
+	/** Issue 22: a click on a box node selects the components of that box, and no others. */
+	@Test(timeout = 60000)
+	public void clickingABoxNodeSelectsTheComponentsInIt() throws Exception {
+		final Project p = onEdt(() -> newProject("boxclicks"));
+		final List<Boolean> selected = onEdt(() -> {
+			WindowComponent w = newWindow(p);
+			UsiXMLComponent b = w.getDrawPanel().addFromDrop("draw.button", new Point(10, 10));
+			WindowComponent flow = new WindowComponent(p.getName());
+			p.getGrafiXMLEventDispatcher().sendEvent(drawer(p), flow, GrafiXMLEvents.WINDOW_IS_ADDED);
+			for (LayoutAsk ask : findAll(drawer(p).getDesktop(), LayoutAsk.class))
+				ask.dispose();
+			flow.designLayout(new Layout(Layout.TYPES[0], "Left", p.getName()));
+			click(tree(p), w.getBoxComponent().getId(), 0, MouseEvent.BUTTON1);
+			boolean inItsBox = w.getDrawPanel().getResizeMoveMouseListener().getSelected().contains(b);
+			click(tree(p), flow.getBoxComponent().getId(), 0, MouseEvent.BUTTON1);
+			return Arrays.asList(inItsBox, w.getDrawPanel().getResizeMoveMouseListener().getSelected().contains(b));
+		});
+		assertEquals(Arrays.asList(true, false), selected);
+	}
+
+	/** Issue 22: a menu bar added from a window node, then deleted, is only that window's. */
+	@Test(timeout = 60000)
+	public void aMenuBarBelongsToItsWindowAlone() throws Exception {
+		final Project p = onEdt(() -> newProject("menubars"));
+		final Window[] windows = onEdt(() -> {
+			WindowComponent one = newWindow(p), two = newWindow(p);
+			choose(p, one.getId(), "add.menubar");
+			assertNull(((Window) two.getGraphicalCio()).getMenubar());
+			choose(p, two.getId(), "add.menubar");
+			choose(p, ((Window) one.getGraphicalCio()).getMenubar().getId(), "editor.delete");
+			return new Window[] {(Window) one.getGraphicalCio(), (Window) two.getGraphicalCio()};
+		});
+		assertNull(windows[0].getMenubar());
+		assertNotNull(windows[1].getMenubar());
+	}
+
+	/** Issue 22: Delete on a window node takes the window off the desktop and out of the project. */
+	@Test(timeout = 60000)
+	public void deletingAWindowNodeClosesTheWindow() throws Exception {
+		final Project p = onEdt(() -> newProject("windowdelete"));
+		final WindowComponent w = onEdt(() -> {
+			WindowComponent window = newWindow(p);
+			choose(p, window.getId(), "editor.delete");
+			return window;
+		});
+		assertTrue(onEdt(() -> w.isClosed()));
+		assertNull(p.getObjectContainer().get(w.getId()));
+	}
+
+	/** Issue 22: a component cut and pasted into another window shows one row, under the new box. */
+	@Test(timeout = 60000)
+	public void aPastedComponentHangsUnderItsNewBox() throws Exception {
+		final Project p = onEdt(() -> newProject("cutpaste"));
+		final List<String> parents = new ArrayList<String>();
+		final String box = onEdt(() -> {
+			WindowComponent from = newWindow(p), to = newWindow(p);
+			UsiXMLComponent b = from.getDrawPanel().addFromDrop("draw.button", new Point(10, 10));
+			p.getCutCopyPasteManager().cut(new Vector<UsiXMLComponent>(Arrays.asList(b)));
+			p.getCutCopyPasteManager().paste(to.getId());
+			for (int i = 0; i < tree(p).getRowCount(); i++) {
+				TreePath row = tree(p).getPathForRow(i);
+				if (b.getId().equals(((HierarchyObjectTreeNode) row.getLastPathComponent()).getId()))
+					parents.add(((HierarchyObjectTreeNode) row.getParentPath().getLastPathComponent()).getId());
+			}
+			return to.getBoxComponent().getId();
+		});
+		assertEquals(Arrays.asList(box), parents);
 	}
 }

@@ -47,14 +47,17 @@ import javax.swing.JScrollPane;
 
 import org.usixml.AioType;
 import org.usixml.Box;
+import org.usixml.BoxContent;
 import org.usixml.CheckBox;
 import org.usixml.ComboAndListBoxType;
 import org.usixml.ComboBox;
 import org.usixml.Constraint;
 import org.usixml.FilePicker;
+import org.usixml.FlowBox;
 import org.usixml.GraphicalCioType;
 import org.usixml.GraphicalIndividualComponentType;
 import org.usixml.GridBagBox;
+import org.usixml.GridBox;
 import org.usixml.InputText;
 import org.usixml.ListBox;
 import org.usixml.OutputText;
@@ -573,12 +576,16 @@ public abstract class UsiXMLGraphicalComponent extends JLayeredPane implements U
         if (boxComponent == null) return false;
         // Boxes are matched by id, not by object identity.
         if (boxComponent.getId().equals(box.getId())) return true;
-        // search the nested boxes recursively
-        for (int i = 0; i < ((Box) boxComponent.getGraphicalCio()).getBoxContent().getBoxContentChoiceCount(); i++)
+        // search the nested boxes recursively; flow, grid and plain boxes hold them in their
+        // content, other box kinds have none
+        GraphicalCioType b = boxComponent.getGraphicalCio();
+        BoxContent content = (b instanceof FlowBox) ? ((FlowBox) b).getBoxContent()
+                : ((b instanceof GridBox) ? ((GridBox) b).getBoxContent() : ((b instanceof Box) ? ((Box) b).getBoxContent() : null));
+        for (int i = 0; (content != null) && (i < content.getBoxContentChoiceCount()); i++)
         {
-            for (int ii = 0; ii < ((Box) boxComponent.getGraphicalCio()).getBoxContent().getBoxContentChoice(i).getBoxContentChoiceItemCount(); ii++)
+            for (int ii = 0; ii < content.getBoxContentChoice(i).getBoxContentChoiceItemCount(); ii++)
             {
-                BoxComponent bx = goc.getBox(((Box) boxComponent.getGraphicalCio()).getBoxContent().getBoxContentChoice(i).getBoxContentChoiceItem(ii).getBox());
+                BoxComponent bx = goc.getBox(content.getBoxContentChoice(i).getBoxContentChoiceItem(ii).getBox());
                 if (testBoxSelection(bx))
                     return true;
             }

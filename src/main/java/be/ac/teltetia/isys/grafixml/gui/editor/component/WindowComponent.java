@@ -530,8 +530,9 @@ public class WindowComponent extends BaseInternalFrame implements
 		} else if (event.equals(GrafiXMLEvents.MENUBAR_IS_ADDED)) {
 			// Menubars this window builds come from its own model and are announced with this
 			// window as source. Skipping them keeps a second AbstractContainerItem from being
-			// added for the same menubar.
-			if (!(e.getSource().equals(this))) {
+			// added for the same menubar. A menubar of another window is left to that window.
+			if (!(e.getSource().equals(this))
+					&& ((UsiXMLComponent) e.getObject()).getParentId().equals(getId())) {
 				MenuBarComponent mb = (MenuBarComponent) e.getObject();
 				Menubar m = (Menubar) mb.getGraphicalCio();
 				window.setMenubar(m);
@@ -552,9 +553,9 @@ public class WindowComponent extends BaseInternalFrame implements
 			// menuComponent object and the listener need to take care of all
 			// events near this one
 		} else if (event.equals(GrafiXMLEvents.MENUBAR_IS_DELETED)) {
-			// Any MENUBAR_IS_DELETED event clears this window's menubar, whichever window it came
-			// from.
-			window.setMenubar(null);
+			// Only the deletion of this window's own menubar clears it.
+			if (((UsiXMLComponent) e.getObject()).getParentId().equals(getId()))
+				window.setMenubar(null);
 		} else if (event.equals(GrafiXMLEvents.MENU_IS_DELETED)) {
 			// if this is the menu from a menubar
 			// the is will be done in the menubar the add listener near the

@@ -543,6 +543,12 @@ public class HierarchyPanel extends JPanel implements GrafiXMLListener {
                     // own reference. The type chosen when the popup was built decides which
                     // listener branch handles it.
                     ged.sendEvent(HierarchyPanel.this, goc.get(node.getId()), finalDeleteType);
+                    // A window or dialog box then leaves the project and the desktop, as its close
+                    // button takes it once the user has confirmed.
+                    if (ux instanceof WindowComponent || ux instanceof DialogBoxComponent) {
+                        goc.remove(ux);
+                        ((JInternalFrame) ux).dispose();
+                    }
                 }
             });
         }
@@ -753,8 +759,9 @@ public class HierarchyPanel extends JPanel implements GrafiXMLListener {
                     parent = ux.getParentId();
             }
             if (getNode(parent) != null) {
-                // Adding a node that already has a parent detaches it from the old parent first,
-                // so this single call moves it. Only the new parent is reloaded.
+                // The node leaves its old parent through the model, so that the tree drops its row
+                // there, then joins the new parent, which is reloaded.
+                treemodel.removeNodeFromParent(me);
                 getNode(parent).add(me);
                 try {
                     treemodel.reload(getNode(parent));
