@@ -579,8 +579,13 @@ public abstract class UsiXMLGraphicalComponent extends JLayeredPane implements U
         // search the nested boxes recursively; flow, grid and plain boxes hold them in their
         // content, other box kinds have none
         GraphicalCioType b = boxComponent.getGraphicalCio();
-        BoxContent content = (b instanceof FlowBox) ? ((FlowBox) b).getBoxContent()
-                : ((b instanceof GridBox) ? ((GridBox) b).getBoxContent() : ((b instanceof Box) ? ((Box) b).getBoxContent() : null));
+        BoxContent content = null;
+        if (b instanceof FlowBox)
+            content = ((FlowBox) b).getBoxContent();
+        else if (b instanceof GridBox)
+            content = ((GridBox) b).getBoxContent();
+        else if (b instanceof Box)
+            content = ((Box) b).getBoxContent();
         for (int i = 0; (content != null) && (i < content.getBoxContentChoiceCount()); i++)
         {
             for (int ii = 0; ii < content.getBoxContentChoice(i).getBoxContentChoiceItemCount(); ii++)
