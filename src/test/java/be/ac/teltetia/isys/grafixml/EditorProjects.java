@@ -58,6 +58,13 @@ public final class EditorProjects {
 		return window;
 	}
 
+	/** Saves the project, closes it and opens it again from its folder, as File > Open does. */
+	public static void reopen(Project project) throws Exception {
+		project.save();
+		Main.getEditor().getBlankProject().remove(project);
+		ProjectManager.open(project.getDir());
+	}
+
 	/** The components of a type in a container, depth first. */
 	public static <T> List<T> findAll(Container c, Class<T> type) {
 		List<T> found = new ArrayList<T>();

@@ -7,12 +7,12 @@ import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.reopen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLListener;
 import be.ac.teltetia.isys.grafixml.gui.design.Layout;
@@ -23,7 +23,6 @@ import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.hierarchy.HierarchyObjectTreeNode;
 import be.ac.teltetia.isys.grafixml.project.Project;
-import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 import be.ac.teltetia.isys.grafixml.project.ProjectTab;
 import be.michotte.language.Text;
 
@@ -181,12 +180,10 @@ public class HierarchyPanelTest {
 			WindowComponent w = newWindow(p);
 			for (int i = 0; i < 3; i++)
 				buttons.add(w.getDrawPanel().addFromDrop("draw.button", new Point(10 + 60 * i, 10)).getId());
-			p.save();
-			Main.getEditor().getBlankProject().remove(p);
 			return w.getId();
 		});
 		onEdt(() -> {
-			ProjectManager.open(p.getDir());
+			reopen(p);
 			return null;
 		});
 		assertTrue(await(() -> p.isOpen() && p.getObjectContainer().get(window) != null));

@@ -5,15 +5,14 @@ import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.reopen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLGraphicalComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
 import be.ac.teltetia.isys.grafixml.options.GrafiXMLOptions;
 import be.ac.teltetia.isys.grafixml.project.Project;
-import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 import be.michotte.language.Text;
 
 import java.awt.Component;
@@ -102,12 +101,10 @@ public class ResizeMoveMouseListenerTest {
 		final String[] ids = onEdt(() -> {
 			WindowComponent w = newWindow(p);
 			String b = w.getDrawPanel().addFromDrop("draw.button", new Point(20, 20)).getId();
-			p.save();
-			Main.getEditor().getBlankProject().remove(p);
 			return new String[] {w.getId(), b};
 		});
 		onEdt(() -> {
-			ProjectManager.open(p.getDir());
+			reopen(p);
 			return null;
 		});
 		assertTrue(await(() -> p.getObjectContainer().get(ids[1]) != null));

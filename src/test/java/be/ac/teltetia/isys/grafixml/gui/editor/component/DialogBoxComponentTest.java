@@ -5,15 +5,14 @@ import static be.ac.teltetia.isys.grafixml.EditorProjects.drawer;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.reopen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
 import be.ac.teltetia.isys.grafixml.gui.editor.DrawPanel;
 import be.ac.teltetia.isys.grafixml.project.Project;
-import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 
 import java.awt.Dimension;
 import java.awt.Point;
@@ -48,12 +47,10 @@ public class DialogBoxComponentTest {
 			DialogBoxComponent dialog = new DialogBoxComponent(p.getName());
 			p.getGrafiXMLEventDispatcher().sendEvent(drawer(p), dialog, GrafiXMLEvents.DIALOG_IS_ADDED);
 			dialog.setSize(400, 300);
-			p.save();
-			Main.getEditor().getBlankProject().remove(p);
 			return dialog.getId();
 		});
 		onEdt(() -> {
-			ProjectManager.open(p.getDir());
+			reopen(p);
 			return null;
 		});
 		assertTrue(await(() -> p.getObjectContainer().get(id) != null));

@@ -8,16 +8,15 @@ import static be.ac.teltetia.isys.grafixml.EditorDialogs.projectTabs;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.reopen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.Block;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockContextModel;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockPlatform;
 import be.ac.teltetia.isys.grafixml.project.Project;
-import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 import be.michotte.language.Text;
 
 import java.awt.Component;
@@ -60,9 +59,7 @@ public class ContextEditorTest {
 		addBlock(platform, "context.add.wap", "wap_fr");
 		onEdt(() -> {
 			press(contextEditor(p), "editor.apply");
-			p.save();
-			Main.getEditor().getBlankProject().remove(p);
-			ProjectManager.open(p.getDir());
+			reopen(p);
 			return null;
 		});
 		assertTrue(p.isOpen() && hasTab("contextsreopen"));
@@ -97,9 +94,7 @@ public class ContextEditorTest {
 		assertTrue(await(() -> blocks(p).size() == 1));
 		assertNull(p.getContextContainer().getContextModel());
 		onEdt(() -> {
-			p.save();
-			Main.getEditor().getBlankProject().remove(p);
-			ProjectManager.open(p.getDir());
+			reopen(p);
 			return null;
 		});
 		assertTrue(p.isOpen() && hasTab("contextsdelete"));

@@ -6,12 +6,11 @@ import static be.ac.teltetia.isys.grafixml.EditorProjects.findAll;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newProject;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
+import static be.ac.teltetia.isys.grafixml.EditorProjects.reopen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.project.Project;
-import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 
 import java.awt.Point;
 
@@ -63,12 +62,10 @@ public class AnnotationPanelTest {
 			findAll(panel, JComboBox.class).get(0).setSelectedItem("Discussion");
 			findAll(panel, JTextArea.class).get(0).setText(text);
 			click(panel, null);
-			p.save();
-			Main.getEditor().getBlankProject().remove(p);
 			return button.getId();
 		});
 		onEdt(() -> {
-			ProjectManager.open(p.getDir());
+			reopen(p);
 			return null;
 		});
 		assertTrue(await(() -> p.getObjectContainer().get(id) != null));
