@@ -34,7 +34,7 @@ public final class EditorProjects {
 		Project project = new Project(name);
 		project.getProjectProperties().setAuthors("tester");
 		project.getProjectProperties().setProjectType("pc");
-		project.getProjectProperties().setDescription("");
+		project.getProjectProperties().setDescription("a test project");
 		project.getProjectProperties().setCreationDate(new Date());
 		project.getMemoryContainer().put("usixml.name", name, true);
 		project.getMemoryContainer().put("usixml.id", name, true);

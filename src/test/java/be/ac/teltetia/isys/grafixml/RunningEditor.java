@@ -19,6 +19,9 @@ public final class RunningEditor {
 			delete(new File(Constants.USER_HOME));
 			new File(Constants.USER_HOME).mkdirs();
 			Main.main(new String[0]);
+			// a project made before the project list is loaded has no entry in it
+			while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().endsWith("ProjectManager$Init")))
+				Thread.yield();
 		}
 		return Main.getEditor();
 	}

@@ -399,14 +399,13 @@ public class Project implements ProjectType {
     }
 
     /**
-     * The first save creates the directory and registers the project with ProjectManager. The
-     * target is redirected to dir/name.gxs when file is unset or its path does not contain dir.
+     * The first save creates the directory; ProjectManager.add has already recorded the project.
+     * The target is redirected to dir/name.gxs when file is unset or its path does not contain dir.
      * For example, name "demo" with file "/tmp/x.usi" saves to dir/demo.gxs.
      */
     public void save() throws GrafiXMLSaveException {
         if (!dir.exists()) {
             dir.mkdir();
-            ProjectManager.create(this);
         }
         GrafiXMLSave saver = new GrafiXMLSave(name);
         if (file == null || file.toString().indexOf(dir.toString()) == -1)

@@ -83,7 +83,6 @@ public class ProjectManager
     }
     Main.getEditor().getProjectManagerPanel().addProject(p);
     projects.put(p.getName(), p);
-    GrafiXMLProject gp = null;
     if (grafixmlProjects != null)
     {
       // Entries already in the projects.xml model are not duplicated. Before the file is loaded,
@@ -95,11 +94,8 @@ public class ProjectManager
           return;
         }
       }
-      gp = new GrafiXMLProject();
-      gp.setName(p.getName());
-      GrafiXMLProjectsItem gpi = new GrafiXMLProjectsItem();
-      gpi.setGrafiXMLProject(gp);
-      grafixmlProjects.addGrafiXMLProjectsItem(gpi);
+      // The entry holds what the project was given so far, e.g. by the new project wizard.
+      ProjectManager.create(p);
     }
   }
 
@@ -560,9 +556,8 @@ public class ProjectManager
   }
 
   /**
-   * Closes the project if it is open, removes its projects.xml entries (add makes one and the
-   * first save another), and deletes its directory recursively. The map and tree are left to the
-   * caller; the result is always true.
+   * Closes the project if it is open, removes its projects.xml entries, and deletes its directory
+   * recursively. The map and tree are left to the caller; the result is always true.
    */
   public static boolean delete(ProjectType p) throws GrafiXMLSaveException
   {

@@ -66,6 +66,8 @@ public class CutCopyPasteManager {
                 UsiXMLComponentUtilities.copyImpl(ux, projectName, window);
             }
         }
+        // A cut is pasted once: the next paste copies the pasted components, as after copy.
+        isCut = false;
 
         CutCopyPasteUndoableEdit undo = new CutCopyPasteUndoableEdit(projectName, vector, window);
         urm.postEdit(undo);

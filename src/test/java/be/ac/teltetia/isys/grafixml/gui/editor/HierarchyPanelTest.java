@@ -265,4 +265,30 @@ public class HierarchyPanelTest {
 		});
 		assertEquals(Arrays.asList(box), parents);
 	}
+
+	/** Issue 27: a second paste of one cut puts a new component in its target; the first stays. */
+	@Test(timeout = 60000)
+	public void aSecondPasteOfOneCutPastesANewComponent() throws Exception {
+		final Project p = onEdt(() -> newProject("cutpastetwice"));
+		final List<String> rows = new ArrayList<String>();
+		final String[] ids = onEdt(() -> {
+			WindowComponent from = newWindow(p), first = newWindow(p), second = newWindow(p);
+			UsiXMLComponent c = from.getDrawPanel().addFromDrop("draw.checkbox", new Point(10, 10));
+			String id = c.getId();
+			p.getCutCopyPasteManager().cut(new Vector<UsiXMLComponent>(Arrays.asList(c)));
+			p.getCutCopyPasteManager().paste(first.getId());
+			p.getCutCopyPasteManager().paste(second.getId());
+			for (int i = 0; i < tree(p).getRowCount(); i++) {
+				TreePath row = tree(p).getPathForRow(i);
+				String parent = ((HierarchyObjectTreeNode) row.getParentPath().getLastPathComponent()).getId();
+				if (parent.equals(first.getBoxComponent().getId()) || parent.equals(second.getBoxComponent().getId()))
+					rows.add(parent + " " + ((HierarchyObjectTreeNode) row.getLastPathComponent()).getId());
+			}
+			return new String[] {id, c.getId(), first.getBoxComponent().getId(), second.getBoxComponent().getId()};
+		});
+		assertEquals(ids[0], ids[1]);
+		assertEquals(2, rows.size());
+		assertEquals(ids[2] + " " + ids[0], rows.get(0));
+		assertTrue(rows.get(1), rows.get(1).startsWith(ids[3] + " checkbox_component_"));
+	}
 }

@@ -20,12 +20,14 @@ import be.ac.teltetia.isys.grafixml.options.GrafiXMLOptions;
 import be.ac.teltetia.isys.grafixml.ui.Theme;
 import be.ac.teltetia.isys.grafixml.project.Project;
 import be.ac.teltetia.isys.grafixml.project.ProjectManager;
+import be.ac.teltetia.isys.grafixml.project.containers.ProjectProperties;
 import be.michotte.language.Text;
 
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
+import java.util.Date;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
@@ -204,6 +206,46 @@ public class OptionsManagerTest {
 				.filter(t -> t.getParent() == Main.getEditor().getBlankProject()).count()));
 		close("reopened one");
 		close("reopened two");
+	}
+
+	/**
+	 * Issue 27: what the new project wizard was given is back after a restart, whether or not the
+	 * project folder was there at the first save (an icon copy makes it).
+	 */
+	@Test(timeout = 180000)
+	public void aNewProjectKeepsWhatTheWizardWasGivenOverARestart() throws Exception {
+		RunningEditor.get();
+		final String[] names = {"described", "described with icons"};
+		final Date[] made = onEdt(() -> {
+			Project plain = newProject(names[0]);
+			plain.save();
+			Project icons = newProject(names[1]);
+			assertTrue(icons.getDir().mkdir());
+			icons.save();
+			return new Date[] {plain.getProjectProperties().getCreationDate(), icons.getProjectProperties().getCreationDate()};
+		});
+		final boolean[] restarted = new boolean[1];
+		SwingUtilities.invokeLater(() -> {
+			try {
+				Main.reload();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			restarted[0] = true;
+		});
+		while (await(() -> restarted[0] || paneShown()) && !restarted[0])
+			answer("no");
+		assertTrue(await(() -> treeLists(names[0]) && treeLists(names[1])));
+		for (int i = 0; i < names.length; i++) {
+			final ProjectProperties pp = ProjectManager.get(names[i]).getProjectProperties();
+			final Date created = made[i];
+			// the project left open is opened again, which reads its UsiXML file
+			assertTrue(await(() -> pp.getLastOpening().after(created)));
+			assertEquals(names[i], "a test project", pp.getDescription());
+			assertEquals("tester", pp.getAuthors()[0]);
+			assertEquals(created, pp.getCreationDate());
+			close(names[i]);
+		}
 	}
 
 	/** Whether the project tree lists this project; on the Swing thread. */

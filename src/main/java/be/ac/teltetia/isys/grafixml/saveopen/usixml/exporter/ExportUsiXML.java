@@ -95,7 +95,11 @@ public class ExportUsiXML {
     	Date creationDate = null;
     	if (o != null && o instanceof Date)
     		creationDate = (Date)o;
-    	// Uses the current time when no creation date is stored or the stored value is not a Date.
+    	// Uses the project's creation date, else the current time, when no creation date is stored
+    	// or the stored value is not a Date.
+    	if (creationDate == null) {
+    		creationDate = ProjectManager.get(projectName).getProjectProperties().getCreationDate();
+    	}
     	if (creationDate == null) {
     		creationDate = Calendar.getInstance().getTime();
     	}
