@@ -78,6 +78,11 @@ public class HierarchyPanelTest {
 
 	/** Selects the node of that id, then presses the item of that text key in its popup. */
 	private static void choose(Project p, String id, String key) {
+		popupItem(p, id, key).doClick();
+	}
+
+	/** Selects the node of that id and opens its popup; gives the item of that text key. */
+	private static JMenuItem popupItem(Project p, String id, String key) {
 		ProjectTab tab = (ProjectTab) p.getTab();
 		((JTabbedPane) tab.getParent()).setSelectedComponent(tab);
 		JXTaskPane pane = (JXTaskPane) SwingUtilities.getAncestorOfClass(JXTaskPane.class, tree(p));
@@ -89,7 +94,8 @@ public class HierarchyPanelTest {
 		for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath())
 			for (MenuElement item : e instanceof JPopupMenu ? e.getSubElements() : new MenuElement[0])
 				if (item instanceof JMenuItem && ((JMenuItem) item).getText().equals(Text.get(key)))
-					((JMenuItem) item).doClick();
+					return (JMenuItem) item;
+		throw new AssertionError(key);
 	}
 
 	/** The ids of the nodes under the node of that id, depth first. */
@@ -138,17 +144,8 @@ public class HierarchyPanelTest {
 		final Project p = onEdt(() -> newProject("groupborder"));
 		final GroupboxComponent group = onEdt(() -> {
 			GroupboxComponent g = (GroupboxComponent) newWindow(p).getDrawPanel().addFromDrop("draw.groupbox", new Point(10, 10));
-			ProjectTab tab = (ProjectTab) p.getTab();
-			((JTabbedPane) tab.getParent()).setSelectedComponent(tab);
-			JXTaskPane pane = (JXTaskPane) SwingUtilities.getAncestorOfClass(JXTaskPane.class, tree(p));
-			pane.setAnimated(false);
-			pane.setExpanded(true);
-			drawer(p).validate();
-			click(tree(p), g.getId(), InputEvent.BUTTON3_DOWN_MASK, MouseEvent.BUTTON3);
-			for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath())
-				for (MenuElement item : e instanceof JPopupMenu ? e.getSubElements() : new MenuElement[0])
-					if (item instanceof JMenuItem && ((JMenuItem) item).getText().equals(Text.get("border.title")))
-						SwingUtilities.invokeLater(() -> ((JMenuItem) item).doClick());
+			// the border dialog is modal, so it is opened after this job
+			SwingUtilities.invokeLater(popupItem(p, g.getId(), "border.title")::doClick);
 			return g;
 		});
 		final BorderDialog dialog = showing(BorderDialog.class, JComboBox.class);

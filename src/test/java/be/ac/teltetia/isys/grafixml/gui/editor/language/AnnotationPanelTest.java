@@ -28,13 +28,8 @@ public class AnnotationPanelTest {
 	public void anEditedAnnotationIsChangedInPlace() throws Exception {
 		final Project p = onEdt(() -> newProject("annotations"));
 		final GraphicalCioType cio = onEdt(() -> {
-			GraphicalCioType button = newWindow(p).getDrawPanel().addFromDrop("draw.button", new Point(20, 20)).getGraphicalCio();
-			drawer(p).changeAnnotation(button);
+			GraphicalCioType button = annotatedButton(p, "first");
 			AnnotationPanel panel = findAll(drawer(p), AnnotationPanel.class).get(0);
-			click(panel, "add");
-			findAll(panel, JComboBox.class).get(0).setSelectedItem("Discussion");
-			findAll(panel, JTextArea.class).get(0).setText("first");
-			click(panel, null);
 			click(panel, "view");
 			for (JComboBox<?> picker : findAll(panel, JComboBox.class))
 				if (picker.isEnabled())
@@ -54,22 +49,25 @@ public class AnnotationPanelTest {
 	public void aReopenedAnnotationReadsAsTyped() throws Exception {
 		final String text = "Greets the user politely on start";
 		final Project p = onEdt(() -> newProject("annotated"));
-		final String id = onEdt(() -> {
-			GraphicalCioType button = newWindow(p).getDrawPanel().addFromDrop("draw.button", new Point(20, 20)).getGraphicalCio();
-			drawer(p).changeAnnotation(button);
-			AnnotationPanel panel = findAll(drawer(p), AnnotationPanel.class).get(0);
-			click(panel, "add");
-			findAll(panel, JComboBox.class).get(0).setSelectedItem("Discussion");
-			findAll(panel, JTextArea.class).get(0).setText(text);
-			click(panel, null);
-			return button.getId();
-		});
+		final String id = onEdt(() -> annotatedButton(p, text).getId());
 		onEdt(() -> {
 			reopen(p);
 			return null;
 		});
 		assertTrue(await(() -> p.getObjectContainer().get(id) != null));
 		assertEquals(text, p.getObjectContainer().get(id).getGraphicalCio().getAnnotation(0).getContent());
+	}
+
+	/** Drops a button on a new window and adds it a discussion annotation through its annotation panel. */
+	private static GraphicalCioType annotatedButton(Project p, String text) {
+		GraphicalCioType button = newWindow(p).getDrawPanel().addFromDrop("draw.button", new Point(20, 20)).getGraphicalCio();
+		drawer(p).changeAnnotation(button);
+		AnnotationPanel panel = findAll(drawer(p), AnnotationPanel.class).get(0);
+		click(panel, "add");
+		findAll(panel, JComboBox.class).get(0).setSelectedItem("Discussion");
+		findAll(panel, JTextArea.class).get(0).setText(text);
+		click(panel, null);
+		return button;
 	}
 
 	/** Presses the button of that action command, or the apply button (no text) of the form. */
