@@ -233,7 +233,6 @@ public class Project implements ProjectType {
      */
     public void open(File f) {
         tab = new ProjectTab(name);
-        isOpen = true;
         ged.sendEvent(this, name, GrafiXMLEvents.FILE_IS_STARTING_OPEN);
 
         for (int i = 0; i < f.list().length; i++) {
@@ -243,6 +242,8 @@ public class Project implements ProjectType {
                 break;
             }
         }
+        // Open once the folder is read: a project whose folder is gone stays closed.
+        isOpen = true;
 
         // These entries are written whether or not a .gxs was found, and before the queued load
         // runs.
@@ -469,8 +470,12 @@ public class Project implements ProjectType {
             }
         }
 
-        // A project that was never saved has no directory and is unregistered here.
-        if (!dir.exists()) ProjectManager.remove(this);
+        // A project that was never saved has no directory: it is unregistered here, and its
+        // projects.xml entry is dropped.
+        if (!dir.exists()) {
+            ProjectManager.delete(this);
+            ProjectManager.remove(this);
+        }
         tab = null;
         ged.sendEvent(this, null, GrafiXMLEvents.FILE_IS_CLOSED);
     }

@@ -57,6 +57,30 @@ public class EditorExitTest {
 		assertNull(projectTabs());
 	}
 
+	/** Issue 30: a project whose folder is gone stays closed when opened, and Exit still ends. */
+	@Test(timeout = 120000)
+	public void aProjectThatFailedToOpenLetsExitEnd() throws Exception {
+		final Project lost = onEdt(() -> {
+			Project p = new Project("folder gone");
+			ProjectManager.add(p);
+			return p;
+		});
+		try {
+			// as the project's popup item Open does
+			onEdt(() -> {
+				lost.open();
+				return null;
+			});
+		} catch (NullPointerException e) {
+			// its folder cannot be listed
+		}
+		assertFalse(lost.isOpen());
+		final Object[] done = exit();
+		while (await(() -> done[0] != null || optionPaneShown()) && done[0] == null)
+			answer("no");
+		assertEquals(Boolean.TRUE, done[0]);
+	}
+
 	/** Starts closing the projects as File > Exit does; the result comes in the array. */
 	private static Object[] exit() {
 		final Object[] done = new Object[1];

@@ -210,7 +210,8 @@ public class OptionsManagerTest {
 
 	/**
 	 * Issue 27: what the new project wizard was given is back after a restart, whether or not the
-	 * project folder was there at the first save (an icon copy makes it).
+	 * project folder was there at the first save (an icon copy makes it). Issue 30: one closed
+	 * without ever being saved is gone.
 	 */
 	@Test(timeout = 180000)
 	public void aNewProjectKeepsWhatTheWizardWasGivenOverARestart() throws Exception {
@@ -222,6 +223,7 @@ public class OptionsManagerTest {
 			Project icons = newProject(names[1]);
 			assertTrue(icons.getDir().mkdir());
 			icons.save();
+			Main.getEditor().getBlankProject().remove(newProject("never saved"));
 			return new Date[] {plain.getProjectProperties().getCreationDate(), icons.getProjectProperties().getCreationDate()};
 		});
 		final boolean[] restarted = new boolean[1];
@@ -236,6 +238,7 @@ public class OptionsManagerTest {
 		while (await(() -> restarted[0] || paneShown()) && !restarted[0])
 			answer("no");
 		assertTrue(await(() -> treeLists(names[0]) && treeLists(names[1])));
+		assertFalse(onEdt(() -> treeLists("never saved")));
 		for (int i = 0; i < names.length; i++) {
 			final ProjectProperties pp = ProjectManager.get(names[i]).getProjectProperties();
 			final Date created = made[i];

@@ -9,6 +9,7 @@ import static be.ac.teltetia.isys.grafixml.EditorProjects.reopen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLGraphicalComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
 import be.ac.teltetia.isys.grafixml.options.GrafiXMLOptions;
@@ -21,6 +22,7 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
+import java.util.Vector;
 
 import javax.swing.JComponent;
 import javax.swing.JMenu;
@@ -44,10 +46,7 @@ public class ResizeMoveMouseListenerTest {
 			WindowComponent w = newWindow(p);
 			UsiXMLGraphicalComponent c = (UsiXMLGraphicalComponent) w.getDrawPanel().addFromDrop("draw.button", new Point(60, 60));
 			c.setBounds(60, 60, 100, 30);
-			JComponent area = null;
-			for (JComponent j : findAll(c, JComponent.class))
-				if (Arrays.asList(j.getMouseListeners()).stream().anyMatch(l -> l instanceof ResizeMoveMouseListener))
-					area = j;
+			JComponent area = area(c);
 
 			// the east edge follows the pointer
 			drag(area, 99, 15, 140, 15);
@@ -110,14 +109,46 @@ public class ResizeMoveMouseListenerTest {
 		assertTrue(await(() -> p.getObjectContainer().get(ids[1]) != null));
 		onEdt(() -> {
 			UsiXMLGraphicalComponent c = (UsiXMLGraphicalComponent) p.getObjectContainer().get(ids[1]);
-			for (JComponent area : findAll(c, JComponent.class))
-				if (Arrays.asList(area.getMouseListeners()).stream().anyMatch(l -> l instanceof ResizeMoveMouseListener))
-					drag(area, 20, 10, 220, 110);
+			drag(area(c), 20, 10, 220, 110);
 			Constraint k = ((Window) p.getObjectContainer().get(ids[0]).getGraphicalCio()).getWindowChoice().getGridBagBox().getConstraint(0);
 			int grid = GrafiXMLOptions.COMPONENT_GRID_SPACE;
 			assertEquals(Arrays.asList(c.getX() / grid, c.getY() / grid), Arrays.asList(k.getGridx(), k.getGridy()));
 			return null;
 		});
+	}
+
+	/**
+	 * Issue 30: a component cut and pasted, into another window and then back into that one,
+	 * follows the pointer as any other, and the model keeps the cell it was dropped on.
+	 */
+	@Test(timeout = 120000)
+	public void aPastedComponentFollowsThePointer() throws Exception {
+		onEdt(() -> {
+			Project p = newProject("pasted");
+			p.setShowGrid(false);
+			WindowComponent from = newWindow(p), to = newWindow(p);
+			to.setLocation(from.getX() + 420, from.getY());
+			UsiXMLGraphicalComponent c = (UsiXMLGraphicalComponent) from.getDrawPanel().addFromDrop("draw.checkbox", new Point(20, 20));
+			for (int i = 0; i < 2; i++) {
+				p.getCutCopyPasteManager().cut(new Vector<UsiXMLComponent>(Arrays.asList(c)));
+				p.getCutCopyPasteManager().paste(to.getId());
+				Point at = c.getLocation();
+				drag(area(c), 20, 10, 60, 30);
+				assertEquals(new Point(at.x + 60, at.y + 30), c.getLocation());
+				Constraint k = ((Window) to.getGraphicalCio()).getWindowChoice().getGridBagBox().getConstraint(0);
+				int grid = GrafiXMLOptions.COMPONENT_GRID_SPACE;
+				assertEquals(Arrays.asList(c.getX() / grid, c.getY() / grid), Arrays.asList(k.getGridx(), k.getGridy()));
+			}
+			return null;
+		});
+	}
+
+	/** The part of a component that takes its mouse listener. */
+	private static JComponent area(UsiXMLGraphicalComponent c) {
+		for (JComponent area : findAll(c, JComponent.class))
+			if (Arrays.asList(area.getMouseListeners()).stream().anyMatch(l -> l instanceof ResizeMoveMouseListener))
+				return area;
+		return null;
 	}
 
 	/** Clicks an item of the Align menu of the component's popup. */

@@ -295,6 +295,10 @@ public abstract class UsiXMLGraphicalComponent extends JLayeredPane implements U
 
     public void addResizeMoveMouseListener(ResizeMoveMouseListener listener)
     {
+        // A pasted component leaves the listener of the panel it was cut from.
+        panel.removeMouseListener(mouseListener);
+        panel.removeMouseMotionListener(mouseListener);
+        panel.removeMouseWheelListener(mouseListener);
         this.mouseListener = listener;
         // The listeners go on the inner panel, which is sized with the component. Popup actions
         // and getPopupMenu dereference mouseListener, so this must run before the menu is shown.
