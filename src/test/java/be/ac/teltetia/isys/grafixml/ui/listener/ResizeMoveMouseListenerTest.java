@@ -75,13 +75,11 @@ public class ResizeMoveMouseListenerTest {
 			UsiXMLGraphicalComponent b = (UsiXMLGraphicalComponent) w.getDrawPanel().addFromDrop("draw.button", new Point(100, 100));
 			a.setBounds(20, 20, 100, 30);
 			b.setBounds(150, 100, 40, 60);
-			for (UsiXMLGraphicalComponent c : Arrays.asList(a, b))
-				for (JComponent area : findAll(c, JComponent.class))
-					if (Arrays.asList(area.getMouseListeners()).stream().anyMatch(l -> l instanceof ResizeMoveMouseListener)) {
-						int shift = c == b ? InputEvent.SHIFT_DOWN_MASK : 0;
-						send(area, MouseEvent.MOUSE_PRESSED, 10, 10, InputEvent.BUTTON1_DOWN_MASK | shift);
-						send(area, MouseEvent.MOUSE_RELEASED, 10, 10, shift);
-					}
+			for (UsiXMLGraphicalComponent c : Arrays.asList(a, b)) {
+				int shift = c == b ? InputEvent.SHIFT_DOWN_MASK : 0;
+				send(area(c), MouseEvent.MOUSE_PRESSED, 10, 10, InputEvent.BUTTON1_DOWN_MASK | shift);
+				send(area(c), MouseEvent.MOUSE_RELEASED, 10, 10, shift);
+			}
 			align(b, "align.right");
 			assertEquals(Arrays.asList(190, 190), Arrays.asList(a.getX() + a.getWidth(), b.getX() + b.getWidth()));
 			align(b, "align.bottom");
