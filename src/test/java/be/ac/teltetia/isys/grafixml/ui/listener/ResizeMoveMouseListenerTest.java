@@ -108,9 +108,7 @@ public class ResizeMoveMouseListenerTest {
 		onEdt(() -> {
 			UsiXMLGraphicalComponent c = (UsiXMLGraphicalComponent) p.getObjectContainer().get(ids[1]);
 			drag(area(c), 20, 10, 220, 110);
-			Constraint k = ((Window) p.getObjectContainer().get(ids[0]).getGraphicalCio()).getWindowChoice().getGridBagBox().getConstraint(0);
-			int grid = GrafiXMLOptions.COMPONENT_GRID_SPACE;
-			assertEquals(Arrays.asList(c.getX() / grid, c.getY() / grid), Arrays.asList(k.getGridx(), k.getGridy()));
+			assertInItsCell(p.getObjectContainer().get(ids[0]), c);
 			return null;
 		});
 	}
@@ -133,12 +131,17 @@ public class ResizeMoveMouseListenerTest {
 				Point at = c.getLocation();
 				drag(area(c), 20, 10, 60, 30);
 				assertEquals(new Point(at.x + 60, at.y + 30), c.getLocation());
-				Constraint k = ((Window) to.getGraphicalCio()).getWindowChoice().getGridBagBox().getConstraint(0);
-				int grid = GrafiXMLOptions.COMPONENT_GRID_SPACE;
-				assertEquals(Arrays.asList(c.getX() / grid, c.getY() / grid), Arrays.asList(k.getGridx(), k.getGridy()));
+				assertInItsCell(to, c);
 			}
 			return null;
 		});
+	}
+
+	/** The cell of the window's grid bag box that Save writes is the one under the component. */
+	private static void assertInItsCell(UsiXMLComponent window, UsiXMLGraphicalComponent c) {
+		Constraint k = ((Window) window.getGraphicalCio()).getWindowChoice().getGridBagBox().getConstraint(0);
+		int grid = GrafiXMLOptions.COMPONENT_GRID_SPACE;
+		assertEquals(Arrays.asList(c.getX() / grid, c.getY() / grid), Arrays.asList(k.getGridx(), k.getGridy()));
 	}
 
 	/** The part of a component that takes its mouse listener. */
