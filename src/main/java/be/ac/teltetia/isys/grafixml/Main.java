@@ -34,7 +34,7 @@ public class Main {
 	
 	/**
 	 * Options that take a value consume the next argument with i++. A trailing --lang or --debug
-	 * with no value throws ArrayIndexOutOfBoundsException. A non-numeric debug level throws
+	 * with no value shows the help message. A non-numeric debug level throws
 	 * NumberFormatException.
 	 */
 	public static void main(String[] args) {
@@ -49,9 +49,11 @@ public class Main {
 		if (args.length != 0) {
 			for (int i=0; i<args.length; i++) {
 				if (args[i].equals("--lang") || args[i].equals("-l")) {
+					if (i+1 >= args.length) { System.out.println("Invalid option : "+ args[i]); printHelp(1); }
 					lang = args[i+1];
 					i++;
 				} else if (args[i].equals("--debug") || args[i].equals("-d")) {
+					if (i+1 >= args.length) { System.out.println("Invalid option : "+ args[i]); printHelp(1); }
 					int l = Integer.parseInt(args[i+1]);
 					if (l == 0) {
 						GrafiXMLProperties.LOG.setLevel(GrafiXMLProperties.LevelLogger.OFF);

@@ -39,7 +39,7 @@ public class MainTest {
 
 	/**
 	 * --lang and --debug take their value, --help prints the options and ends with 0; an unknown
-	 * option or a debug level other than 0 or 1 prints them and ends with 1.
+	 * option, a debug level other than 0 or 1 or a missing value prints them and ends with 1.
 	 */
 	@Test(timeout = 120000)
 	public void theCommandLineOptionsAreParsedAndAWrongOneEndsWithStatusOne() throws Exception {
@@ -51,6 +51,7 @@ public class MainTest {
 		assertTrue(((String) unknown[1]).contains("Invalid option : -x"));
 		assertTrue(((String) unknown[1]).contains("--help or -h"));
 		assertEquals(1, run(Main.class, "-d", "2")[0]);
+		assertTrue(((String) run(Main.class, "-l")[1]).contains("Invalid option : -l"));
 	}
 
 	/**
