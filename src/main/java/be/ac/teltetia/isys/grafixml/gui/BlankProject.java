@@ -63,9 +63,9 @@ public class BlankProject extends JPanel
 		if (tabbed == null)
 			return;
 		
-		// Tabs are found by title, so two projects with the same name resolve to the first
-		// matching tab.
-		int index = tabbed.indexOfTab(p.getName());
+		// Tabs are found by their component, so two projects with the same name each resolve
+		// to their own tab. A project already closed has no tab left and is found by its title.
+		int index = p.getTab() != null ? tabbed.indexOfComponent(p.getTab()) : tabbed.indexOfTab(p.getName());
 		if (index != -1)
 		{
 			try
@@ -82,7 +82,7 @@ public class BlankProject extends JPanel
 			tabbed.remove(index);
 		}
 		
-		// Also reached when the name was not found; an empty pane reverts to the blank screen.
+		// Also reached when the tab was not found; an empty pane reverts to the blank screen.
 		if (tabbed.getTabCount() == 0)
 		{
 			setBlank();
@@ -123,8 +123,8 @@ public class BlankProject extends JPanel
 		}
 				
 		tabbed.add(p.getName(),p.getTab());
-		// The lookup is by name, so a duplicate name puts the close button on the earlier tab.
-		tabbed.setTabComponentAt(tabbed.indexOfTab(p.getName()), new ButtonTabComponent(p.getName(), tabbed));
+		// The lookup is by component, so a duplicate name still puts the close button on the new tab.
+		tabbed.setTabComponentAt(tabbed.indexOfComponent(p.getTab()), new ButtonTabComponent(p.getName(), tabbed));
 	}
 	
 	/**

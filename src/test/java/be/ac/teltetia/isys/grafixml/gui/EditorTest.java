@@ -22,6 +22,7 @@ import be.ac.teltetia.isys.grafixml.project.Project;
 import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 import be.ac.teltetia.isys.grafixml.project.ProjectType;
 import be.ac.teltetia.isys.grafixml.saveopen.usixml.exporter.ExportUsiXML;
+import be.ac.teltetia.isys.grafixml.ui.ButtonTabComponent;
 import be.michotte.language.Text;
 import be.michotte.ui.wizard.WizardDialog;
 
@@ -164,4 +165,20 @@ public class EditorTest {
 		assertFalse(p.isOpen());
 		assertFalse(hasTab("shut"));
 	}
+
+	/** File > New with the name of an open project adds a tab that has its own close button. */
+	@Test(timeout = 120000)
+	public void aSecondTabOfOneNameHasItsOwnCloseButton() throws Exception {
+		final Project p = onEdt(() -> newProject("twice"));
+		final JTabbedPane tabs = projectTabs();
+		assertTrue(onEdt(() -> ProjectManager.get("twice").openEmpty() && tabs.getTabComponentAt(tabs.getTabCount() - 1) instanceof ButtonTabComponent));
+		// as their close buttons do
+		onEdt(() -> {
+			Main.getEditor().getBlankProject().remove(p);
+			Main.getEditor().getBlankProject().remove(ProjectManager.get("twice"));
+			return null;
+		});
+		assertFalse(hasTab("twice"));
+	}
+
 }
