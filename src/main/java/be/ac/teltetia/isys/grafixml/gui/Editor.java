@@ -528,7 +528,7 @@ public final class Editor extends JFrame implements Serializable  {
 
 	public void saveAsTemplate() {
 		String value = JOptionPane.showInputDialog(Text.get("template.name"));
-		if (blankProject.isClosed())
+		if (value == null || blankProject.isClosed())
 			return;
 		setStatus("saving " + blankProject.getTab() + " as template " + value);
 		try {
@@ -563,6 +563,7 @@ public final class Editor extends JFrame implements Serializable  {
 			ProjectManager.get(blankProject.getTab()).save();
 		} catch (GrafiXMLSaveException e) {
 			e.printStackTrace();
+			GuiUtilities.showErrorDialog(this, e.getMessage());
 		}
 		setStatus("");
 	}

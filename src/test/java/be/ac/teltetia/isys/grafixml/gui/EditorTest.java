@@ -23,6 +23,7 @@ import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 import be.ac.teltetia.isys.grafixml.project.ProjectType;
 import be.ac.teltetia.isys.grafixml.saveopen.usixml.exporter.ExportUsiXML;
 import be.ac.teltetia.isys.grafixml.ui.ButtonTabComponent;
+import be.ac.teltetia.isys.grafixml.util.Constants;
 import be.michotte.language.Text;
 import be.michotte.ui.wizard.WizardDialog;
 
@@ -181,4 +182,27 @@ public class EditorTest {
 		assertFalse(hasTab("twice"));
 	}
 
+	/** File > Save that fails says so, so the work does not seem saved. */
+	@Test(timeout = 120000)
+	public void aSaveThatFailsIsReported() throws Exception {
+		final Project p = onEdt(() -> newProject("unwritable"));
+		assertTrue(p.getDir().createNewFile());
+		final JTabbedPane tabs = projectTabs();
+		SwingUtilities.invokeLater(() -> {
+			tabs.setSelectedIndex(tabs.indexOfTab("unwritable"));
+			Main.getEditor().save();
+		});
+		answer("ok", "IO error");
+		p.getDir().delete();
+	}
+
+	/** Cancelling the name of Save as template makes no template. */
+	@Test(timeout = 120000)
+	public void cancellingTheTemplateNameMakesNoTemplate() throws Exception {
+		onEdt(() -> newProject("untemplated"));
+		SwingUtilities.invokeLater(() -> Main.getEditor().saveAsTemplate());
+		answer("cancel", Text.get("template.name"));
+		onEdt(() -> null);
+		assertFalse(new File(Constants.TEMPLATES_DIR, "null").exists());
+	}
 }
