@@ -392,6 +392,7 @@ public class EditorMenus extends JMenuBar
         {public void actionPerformed(ActionEvent e){dialog.setVisible(false);}});
 
         dialog.setVisible(true);
+        dialog.dispose();
       }
     });
 
@@ -576,7 +577,7 @@ public class EditorMenus extends JMenuBar
         menus[menuPlugin.getMenu()].add(menuPlugin);
 
         SwingUtilities.updateComponentTreeUI(menus[menuPlugin.getMenu()]);
-        pluginsItems.add(menuPlugin.getMenu(), pluginList);
+        pluginsItems.set(menuPlugin.getMenu(), pluginList);
       }
     }
 
