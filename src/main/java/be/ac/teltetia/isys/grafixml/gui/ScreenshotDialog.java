@@ -58,6 +58,8 @@ public class ScreenshotDialog extends JDialog {
         whichOne[1].addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent e) {
 				combo.setEnabled(whichOne[1].isSelected());
+				take.setEnabled(!filename.getText().equals("")
+						&& !(whichOne[1].isSelected() && combo.getSelectedIndex() == 0));
 			}
         });
 
@@ -151,10 +153,12 @@ public class ScreenshotDialog extends JDialog {
 							// Subtract one to skip the placeholder entry.
 							JInternalFrame jif = ((ProjectTab) tab).getDrawer().
 								getInternalFrame()[combo.getSelectedIndex() - 1];
-							// Screen coordinates are needed for the capture; this throws if the
-							// frame is not showing.
-							Point location = jif.getLocationOnScreen();
-							bounds = new Rectangle(location, jif.getSize());
+							// Screen coordinates are needed for the capture; a frame that is not
+							// showing has none, so bounds stay null.
+							if(jif.isShowing()) {
+								Point location = jif.getLocationOnScreen();
+								bounds = new Rectangle(location, jif.getSize());
+							}
 						}
 					}
 				}
