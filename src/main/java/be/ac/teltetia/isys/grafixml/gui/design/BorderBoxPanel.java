@@ -27,5 +27,5 @@ public class BorderBoxPanel extends JPanel implements Boxes {
 		}
 	}
 	
-	private BorderBox box;
+	private BorderBox box = new BorderBox();
 }
