@@ -223,7 +223,10 @@ public class BoxPanel
 
 			// Ask the transferable for the data
 			data = e.getTransferable().getTransferData(chosen);
-			if (data == null) return;
+			if (data == null) {
+				e.dropComplete(false);
+				return;
+			}
 
 		}
 		catch (final Throwable t) {
@@ -240,7 +243,10 @@ public class BoxPanel
 			if (data instanceof BoxPanel) {
 				BoxPanel p = (BoxPanel) data;
 				// Dropping a panel onto itself is ignored.
-				if (p.equals(this)) return;
+				if (p.equals(this)) {
+					e.dropComplete(false);
+					return;
+				}
 				else {
 					if (p.getGrafiXMLComponent() != null)
 						addFromDrop(p.getGrafiXMLComponent(),p);
@@ -360,6 +366,11 @@ public class BoxPanel
 		if (this.testRemove(bci.getSpace(),cio)) return true;
 		if (this.testRemove(bci.getSpin(),cio)) return true;
 		if (this.testRemove(bci.getVideoComponent(),cio)) return true;
+		if (this.testRemove(bci.getTable(),cio)) return true;
+		if (this.testRemove(bci.getTree(),cio)) return true;
+		if (this.testRemove(bci.getToggleButton(),cio)) return true;
+		if (this.testRemove(bci.getTabbedDialogBox(),cio)) return true;
+		if (bci.getBox() != null && (Object) bci.getBox() == cio) return true;
 		return false;
 	}
 

@@ -34,8 +34,10 @@ import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.TreeMap;
+import java.util.Vector;
 
 import javax.swing.JComponent;
 import javax.swing.JMenu;
@@ -129,6 +131,19 @@ public class BoxWindowTest {
 			assertNotNull(((FlowBox) box.realBox).getBoxContent().getBoxContentChoice(0).getBoxContentChoiceItem(0).getButton());
 			return null;
 		});
+	}
+
+	/** A table dropped on a flow box and deleted leaves the box's model, so no save keeps it. */
+	@Test(timeout = 120000)
+	public void aDeletedTableLeavesItsFlowBox() throws Exception {
+		final Project p = onEdt(() -> newProject("boxdelete"));
+		final FlowBox box = onEdt(() -> {
+			BoxPanel panel = findAll(window(p, new Layout(Layout.TYPES[0], "Left", p.getName())), BoxPanel.class).get(0);
+			drop(panel, "draw.table");
+			p.getCutCopyPasteManager().delete(new Vector<UsiXMLComponent>(Arrays.asList(p.getObjectContainer().get(panel.getComponent(0).getName()))), panel.parentId);
+			return (FlowBox) panel.realBox;
+		});
+		assertEquals(0, box.getBoxContent().getBoxContentChoice(0).getBoxContentChoiceItemCount());
 	}
 
 	/** The boxes of a border box's regions show under their window, their components under them. */
