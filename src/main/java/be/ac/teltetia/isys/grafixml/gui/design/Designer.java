@@ -119,7 +119,7 @@ public class Designer extends JPanel implements GrafiXMLListener, DrawingInterfa
 			return;
 		}
 
-		// Only the two design tokens are accepted; both open a window.
+		// Only the two design tokens are accepted; each opens a container of the dropped type.
 		if (data instanceof String && (data.equals("draw.window") || data.equals("draw.dialogbox"))) {
 			addFromDrop((String)data);
 		} else {
@@ -137,7 +137,10 @@ public class Designer extends JPanel implements GrafiXMLListener, DrawingInterfa
 		if (n.equals("---"))
 			return;
 		
-		addWindow();
+		Container w = new Container(projectName, n);
+		desktop.add(w);
+		w.setVisible(true);
+		askLayout(w);
 	}
 	
 	private void addWindow() {
