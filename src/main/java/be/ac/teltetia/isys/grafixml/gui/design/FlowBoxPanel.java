@@ -9,7 +9,7 @@ import org.usixml.Window;
 import org.usixml.WindowChoice;
 
 public class FlowBoxPanel extends JPanel implements Boxes {
-	private FlowBox box;
+	private FlowBox box = new FlowBox();
 	
 	public CioType getBox() { return box; }
 	/**
