@@ -36,7 +36,7 @@ public class ComponentToolbarDesign extends BaseInternalFrame {
             public void mousePressed(MouseEvent e) {
                 boolean actualState = ProjectManager.get(projectName).showGrid();
                 ProjectManager.get(projectName).setShowGrid(!actualState);
-                if(!actualState)
+                if(actualState)
                     setBackground((Color) UIManager.get("Button.background"));
                 else
                     setBackground((Color) UIManager.get("RadioButtonMenuItem.selectionBackground"));
