@@ -44,6 +44,8 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
+import org.usixml.AbstractContainer;
+import org.usixml.AbstractContainerItem;
 import org.usixml.Constraint;
 import org.usixml.GraphicalCioType;
 import org.usixml.GridBagBox;
@@ -453,7 +455,15 @@ public class DrawPanel extends JPanel implements GrafiXMLListener, DropTargetLis
             return UsiXMLComponentUtilities.containsImpl((ToolBar) container.getGraphicalCio(), ux.getId());
         if (container instanceof StatusbarComponent)
             return UsiXMLComponentUtilities.containsImpl((StatusBar) container.getGraphicalCio(), ux.getId());
-        if (b != null)
+        if ((b != null) && (ux instanceof GroupboxComponent) && (goc.getBox(b) != null))
+        {
+            // A group box has no constraint: only its aio is in the box's container.
+            for (AbstractContainerItem item : ((AbstractContainer) goc.getBox(b).getAbstractAio()).getAbstractContainerItem())
+                if (UsiXMLComponentUtilities.isItMe(item.getAbstractContainer(), ux.getAbstractAio().getId()))
+                    return true;
+            return false;
+        }
+        if ((b != null) && !(ux instanceof GroupboxComponent))
         {
             for (Constraint c : b.getConstraint())
                 if (UsiXMLComponentUtilities.isItMe(c.getChoiceValue(), ux.getId()))
