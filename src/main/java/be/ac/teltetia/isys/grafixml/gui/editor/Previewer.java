@@ -189,13 +189,18 @@ public class Previewer extends JPanel implements GrafiXMLListener
 					
 				if(jc instanceof JTextField ||jc instanceof JPasswordField)
 				{
-					textComponentImpl((JTextComponent) jc,locale);
 					final InputText gc=(InputText) goc.get(jc.getName()).getGraphicalCio();
 					final JTextField jtf=(JTextField) jc;
-					if(gc.getFilter()!=null && !gc.getFilter().equals(""))
+					jtf.setDocument(new LimitedDocumentSize(gc.getMaxLength()));
+					textComponentImpl((JTextComponent) jc,locale);
+					Object oldListener=jc.getClientProperty("previewer.filterListener");
+					if(oldListener instanceof FocusListener)
+						jc.removeFocusListener((FocusListener) oldListener);
+					jc.putClientProperty("previewer.filterListener",null);
+					if(gc.getDefaultFilter()!=null && !gc.getDefaultFilter().equals(""))
 					{
 						// clears the field when its content does not match the filter
-						jc.addFocusListener(new FocusListener()
+						FocusListener filterListener=new FocusListener()
 						{
 							public void focusGained(FocusEvent e){}
 							
@@ -210,9 +215,10 @@ public class Previewer extends JPanel implements GrafiXMLListener
 								if(!m.matches())
 									jtf.setText("");
 							}
-						});
+						};
+						jc.addFocusListener(filterListener);
+						jc.putClientProperty("previewer.filterListener",filterListener);
 					}
-					jtf.setDocument(new LimitedDocumentSize(gc.getMaxLength()));
 				}
 				else if(jc instanceof JLabel)
 				{
@@ -228,7 +234,7 @@ public class Previewer extends JPanel implements GrafiXMLListener
 						
 						// The stored path is appended to the directory's string form with no
 						// separator added, so the value must begin with one.
-						if(rc.getText(6,locale,jc.getName())!=null)
+						if(rc.getText(6,locale,jc.getName())!=null && !rc.getText(6,locale,jc.getName()).equals(""))
 							((JLabel) jc).setIcon(new ImageIcon(resourceDir+rc.getText(6,locale,jc.getName())));
 						
 						if(gc.getTextHorizontalAlign()!=null)
@@ -239,7 +245,7 @@ public class Previewer extends JPanel implements GrafiXMLListener
 					}
 					else if(ux.getGraphicalCio() instanceof org.usixml.ImageComponent)
 					{
-						if(rc.getText(0,locale,jc.getName())!=null)
+						if(rc.getText(0,locale,jc.getName())!=null && !rc.getText(0,locale,jc.getName()).equals(""))
 							((JLabel) jc).setIcon(new ImageIcon(resourceDir+rc.getText(0,locale,jc.getName())));
 						
 						if(rc.getText(1,locale,jc.getName())!=null)
@@ -363,7 +369,7 @@ public class Previewer extends JPanel implements GrafiXMLListener
 						Previewer pre=tbi.getPreview();
 						pre.redraw(locale);
 						String title=ti.getId();
-						if(rc.getText(0,locale,ti.getId())!=null)
+						if(rc.getText(0,locale,ti.getId())!=null && !rc.getText(0,locale,ti.getId()).equals(""))
 							title=rc.getText(0,locale,ti.getId());
 						((JTabbedPane) jc).addTab(title,pre);
 					}

@@ -21,6 +21,8 @@ import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,8 +31,11 @@ import java.util.Locale;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 
 import org.junit.Test;
+import org.usixml.InputText;
+import org.usixml.Resource;
 
 public class PreviewBuilderTest {
 
@@ -99,5 +104,41 @@ public class PreviewBuilderTest {
 			return f;
 		});
 		assertEquals(Arrays.asList(GFont.DEFAULT_FONT, GFont.DEFAULT_FONT, GFont.DEFAULT_FONT), fonts);
+	}
+
+	/**
+	 * A text field in a tab item shows its text in the tab's preview and, when left, keeps what
+	 * its filter accepts and clears the rest.
+	 */
+	@Test
+	public void aTabTextFieldKeepsItsTextAndWhatItsFilterAccepts() throws Exception {
+		final Project p = onEdt(() -> newProject("preview filter"));
+		List<String> texts = onEdt(() -> {
+			UsiXMLComponent tabs = newWindow(p).getDrawPanel().addFromDrop("draw.tabbedpane", new Point(20, 80));
+			TabbedItemComponent item = new TabbedItemComponent(p.getName(), tabs.getId());
+			p.getObjectContainer().add(item);
+			p.getGrafiXMLEventDispatcher().sendEvent(null, item, GrafiXMLEvents.TABBED_ITEM_IS_ADDED);
+			UsiXMLComponent in = findAll(item, DrawPanel.class).get(0).addFromDrop("draw.textfield", new Point(20, 20));
+			InputText cio = (InputText) in.getGraphicalCio();
+			cio.setMaxLength(10);
+			cio.setFilter("/uiModel/resourceModel/cioRef[@cioId='" + in.getId() + "']/resource/@filter");
+			cio.setDefaultFilter("[0-9]+");
+			Resource r = new Resource();
+			r.setContextId(p.getResourceContainer().getContextByLocale(Locale.US).getId());
+			r.setContent("42");
+			p.getResourceContainer().put(in.getId(), r);
+			p.getGrafiXMLEventDispatcher().sendEvent(null, in, GrafiXMLEvents.OBJECT_HAS_MOVED);
+			item.getPreview().redraw(Locale.US);
+			JTextField field = findAll(item.getPreview(), JTextField.class).get(0);
+			List<String> t = new ArrayList<String>(Arrays.asList(field.getText()));
+			for (String typed : new String[] {"4x", "7"}) {
+				field.setText(typed);
+				for (FocusListener l : field.getFocusListeners())
+					l.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+				t.add(field.getText());
+			}
+			return t;
+		});
+		assertEquals(Arrays.asList("42", "", "7"), texts);
 	}
 }
