@@ -194,7 +194,7 @@ public class BoxComponent implements UsiXMLContainer, GrafiXMLListener {
         GrafiXMLEvents ev = e.getEvent();
         if (ev.equals(GrafiXMLEvents.MENUPOPUP_IS_ADDED)) {
             MenuPopupComponent mp = (MenuPopupComponent) e.getObject();
-            if (mp == null) {
+            if (mp == null || this.cio == null) {
                 return;
             }
             if ((mp.getParentId().equals(getId())) && (UsiXMLComponentUtilities.containsImpl(this.cio, mp.getId()))) {
@@ -202,7 +202,7 @@ public class BoxComponent implements UsiXMLContainer, GrafiXMLListener {
             }
         } else if (ev.equals(GrafiXMLEvents.MENUPOPUP_IS_DELETED)) {
             MenuPopupComponent mp = (MenuPopupComponent) e.getObject();
-            if (mp == null) {
+            if (mp == null || this.cio == null) {
                 return;
             }
             if (mp.getParentId().equals(getId())) {
@@ -404,7 +404,7 @@ public class BoxComponent implements UsiXMLContainer, GrafiXMLListener {
     private GraphicalObjectContainer goc = null;
 
     public String toString() {
-        return "BoxComponent[id=" + getId() + ", cio=" + this.cio + ", box=" + this.box + ", projectName='" + this.projectName + "'" + ", parentId='" + this.parentId + "'" + "]";
+        return "BoxComponent[id=" + (this.cio == null ? null : getId()) + ", cio=" + this.cio + ", box=" + this.box + ", projectName='" + this.projectName + "'" + ", parentId='" + this.parentId + "'" + "]";
     }
 
     /**
@@ -432,6 +432,10 @@ public class BoxComponent implements UsiXMLContainer, GrafiXMLListener {
             this.cio = ((GraphicalCioType)l.getBox());
             this.cio.setId(this.goc.getNewId(FlowBox.class));
             this.cio.setName(getId());
+        }
+        if (this.cio != null) {
+            this.container.setId(getId());
+            this.container.setName(getUsiXMLName());
         }
     }
 
