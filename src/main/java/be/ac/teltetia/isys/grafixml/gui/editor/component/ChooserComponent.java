@@ -60,6 +60,7 @@ public class ChooserComponent extends BaseInternalFrame implements UsiXMLCompone
     public ChooserComponent(String projectName, String parentId, ColorPicker c, FontPicker f, DatePicker d, HourPicker h, FilePicker fp, int type) {
         super("", true, false, false, true);
         this.projectName = projectName;
+        this.parentId = parentId;
         if (c != null) {
             this.layer = new Layer(1);
             this.cio = c;
