@@ -86,7 +86,7 @@ public class DialogBoxComponent extends BaseInternalFrame implements UsiXMLConta
 		// the model.
 		_createOptions();
 
-		setTitle(getId());
+		setTitle(getUsiXMLName());
 		Dimension size = ComponentsSize.DIALOG_PREFERRED_SIZE;
 		String projectType = ProjectManager.get(projectName).getProjectProperties().getProjectType();
 		// The "nokia" and "ipaq" project types keep the frame's default size and cannot be
@@ -488,10 +488,17 @@ public class DialogBoxComponent extends BaseInternalFrame implements UsiXMLConta
 	public boolean contains(String id) {
 		// Returns false when there is no model or no root box; otherwise searches the box tree for
 		// the id.
-		if (window == null || window.getBox() == null) {
+		if (window == null || (window.getBox() == null && window.getGridBagBox() == null)) {
 			return false;
-		} else {
+		} else if (window.getBox() != null) {
 			return UsiXMLComponentUtilities.containsImpl(window.getBox(), id);
+		} else {
+			for (int i = 0; i < window.getGridBagBox().getConstraintCount(); i++) {
+				if (UsiXMLComponentUtilities.isItMe(window.getGridBagBox().getConstraint(i).getChoiceValue(), id)) {
+					return true;
+				}
+			}
+			return false;
 		}
 	}
 

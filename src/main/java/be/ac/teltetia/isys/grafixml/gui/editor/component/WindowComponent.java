@@ -107,8 +107,8 @@ public class WindowComponent extends BaseInternalFrame implements
 		// The options read the model's size, margins and flags, so they are built after the model
 		// exists. setSize below also writes into them.
 		_createOptions();
-		// The title starts as the id; setUsiXMLName replaces it later.
-		setTitle(getId());
+		// The title mirrors the name, as setUsiXMLName keeps it.
+		setTitle(getUsiXMLName());
 		Dimension size = ComponentsSize.WINDOW_PREFERRED_SIZE;
 		String s = ProjectManager.get(this.projectName).getProjectProperties()
 				.getProjectType();

@@ -59,4 +59,22 @@ public class DialogBoxComponentTest {
 		assertEquals(new Dimension(400, 300), onEdt(() -> dialog.getSize()));
 		assertEquals(new Dimension(400, 300), new Dimension(model.getWidth(), model.getHeight()));
 	}
+
+	/** A dialog box whose name is not its id is titled with its name when the project is opened again. */
+	@Test(timeout = 120000)
+	public void aReopenedDialogBoxIsTitledWithItsName() throws Exception {
+		final Project p = onEdt(() -> newProject("named"));
+		final String id = onEdt(() -> {
+			DialogBoxComponent dialog = new DialogBoxComponent(p.getName());
+			p.getGrafiXMLEventDispatcher().sendEvent(drawer(p), dialog, GrafiXMLEvents.DIALOG_IS_ADDED);
+			dialog.setUsiXMLName("Ask");
+			return dialog.getId();
+		});
+		onEdt(() -> {
+			reopen(p);
+			return null;
+		});
+		assertTrue(await(() -> p.getObjectContainer().get(id) != null));
+		assertEquals("Ask", ((DialogBoxComponent) p.getObjectContainer().get(id)).getTitle());
+	}
 }
