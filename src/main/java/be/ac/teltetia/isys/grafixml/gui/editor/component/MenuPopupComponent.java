@@ -5,6 +5,7 @@ import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 
 import org.usixml.AbstractContainer;
 import org.usixml.AbstractContainerItem;
+import org.usixml.AbstractIndividualComponent;
 import org.usixml.AioType;
 import org.usixml.CioType;
 import org.usixml.Menu;
@@ -33,13 +34,15 @@ public class MenuPopupComponent extends AbstractMenuComponent {
 	}
 	
 	/**
-	 * Only an AbstractContainer child fills a slot. Any other child still adds an empty
-	 * AbstractContainerItem.
+	 * An AbstractContainer or AbstractIndividualComponent child fills a slot. Any other child
+	 * still adds an empty AbstractContainerItem.
 	 */
 	public void addAio(AioType child) {
 		AbstractContainerItem aci = new AbstractContainerItem();
 		if (child instanceof AbstractContainer) {
 			aci.setAbstractContainer((AbstractContainer) child);
+		} else if (child instanceof AbstractIndividualComponent) {
+			aci.setAbstractIndividualComponent((AbstractIndividualComponent) child);
 		}
 		((AbstractContainer) aio).addAbstractContainerItem(aci);
 	}
@@ -89,8 +92,8 @@ public class MenuPopupComponent extends AbstractMenuComponent {
 	}
 
 	/**
-	 * Only container slots are compared, because those are the only ones addAio fills. The loop
-	 * stops at the first removal.
+	 * Container and individual component slots are compared, because those are the ones addAio
+	 * fills. The loop stops at the first removal.
 	 */
 	public void removeAio(AioType child) {
 		AbstractContainer ac = (AbstractContainer) aio;
@@ -98,6 +101,9 @@ public class MenuPopupComponent extends AbstractMenuComponent {
 			AbstractContainerItem aci = ac.getAbstractContainerItem(i);
 			boolean found = false;
 			if (isItMe(aci.getAbstractContainer(), child.getId())) {
+				found = true;
+			}
+			if (isItMe(aci.getAbstractIndividualComponent(), child.getId())) {
 				found = true;
 			}
 			if (found) {
