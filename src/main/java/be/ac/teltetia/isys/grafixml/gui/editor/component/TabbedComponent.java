@@ -221,7 +221,7 @@ public class TabbedComponent extends UsiXMLGraphicalComponent{
 	public void removeAll(){
 		// Only delete events are sent here. The removal itself is done by the
 		// TABBED_ITEM_IS_DELETED handler, which also ignores a null component.
-		for(int i=0; i<((TabbedDialogBox)cio).getTabbedItemCount(); i++){
+		for(int i=((TabbedDialogBox)cio).getTabbedItemCount()-1; i>=0; i--){
 			TabbedItemComponent tic = (TabbedItemComponent)goc.get((((TabbedDialogBox)cio).getTabbedItem(i)).getId());
 			ged.sendEvent(this, tic, GrafiXMLEvents.TABBED_ITEM_IS_DELETED);
 		}
