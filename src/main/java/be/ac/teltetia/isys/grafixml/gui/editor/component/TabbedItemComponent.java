@@ -122,7 +122,7 @@ public class TabbedItemComponent extends javax.swing.JLayeredPane implements Usi
 		super.setBounds(x,y,width,height);
 		// draw must exist before the first call; the constructor creates it before its setBounds
 		// call.
-		draw.setBounds(x,y,width,height);
+		draw.setBounds(0,0,width,height);
 	}
 	
 	// -- Accessors --
