@@ -75,7 +75,7 @@ public class TableComponent extends UsiXMLGraphicalComponent{
 	 */
 	public void setBounds(int x, int y, int width, int height){
 		super.setBounds(x,y,width,height);
-		table.setBounds(1,1,width-1,height-1);
+		jsc.setBounds(1,1,width-1,height-1);
 		// Each bounds change also marks the Table as enabled and visible.
 		cio.setIsEnabled(true);
 		cio.setIsVisible(true);
