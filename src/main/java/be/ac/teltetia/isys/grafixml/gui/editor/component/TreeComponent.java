@@ -66,11 +66,11 @@ public class TreeComponent extends UsiXMLGraphicalComponent {
     }
 
     /**
-     * This sizes the tree itself, not the scroll pane around it.
+     * This sizes the scroll pane around the tree.
      */
     public void setBounds(int x, int y, int width, int height) {
         super.setBounds(x, y, width, height);
-        tree.setBounds(1, 1, width - 1, height - 1);
+        jsc.setBounds(1, 1, width - 1, height - 1);
     }
 
     /**
