@@ -17,8 +17,11 @@ import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.hierarchy.HierarchyObjectTreeNode;
 import be.ac.teltetia.isys.grafixml.project.Project;
+import be.ac.teltetia.isys.grafixml.ui.NumberTextField;
 import be.ac.teltetia.isys.grafixml.ui.SmallButton;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Point;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.usixml.AbstractContainer;
 import org.usixml.AbstractContainerItem;
 import org.usixml.Constraint;
+import org.usixml.OutputText;
 import org.usixml.ToolBar;
 import org.usixml.Window;
 
@@ -109,5 +113,22 @@ public class DrawPanelTest {
 		assertEquals(0, ((ToolBar) made[1]).getToolBarChoiceCount());
 		assertEquals(1, w.getToolBar().length);
 		assertNull(w.getStatusBar());
+	}
+
+	/** A text margin typed in the Properties row of a label is kept in its output text. */
+	@Test
+	public void aLabelKeepsATypedTextMargin() throws Exception {
+		final Project p = onEdt(() -> newProject("margin"));
+		OutputText text = onEdt(() -> {
+			UsiXMLComponent label = newWindow(p).getDrawPanel().addFromDrop("draw.label", AT);
+			for (Component row : label.getOptions().getComponents())
+				if ("textMargin".equals(row.getName())) {
+					NumberTextField field = findAll((Container) row, NumberTextField.class).get(0);
+					field.setText(7);
+					field.postActionEvent();
+				}
+			return (OutputText) label.getGraphicalCio();
+		});
+		assertEquals(7, text.getTextMargin());
 	}
 }

@@ -1068,7 +1068,7 @@ public class UsiXMLComponentUtilities
             }
             else if (cio instanceof OutputText)
             {
-                ((InputText) cio).setTextMargin((Integer) newValue);
+                ((OutputText) cio).setTextMargin((Integer) newValue);
             }
         }
         else if (name.equals("textHorizontalAlign"))
