@@ -154,6 +154,7 @@ public class DialogBoxComponent extends BaseInternalFrame implements UsiXMLConta
 					// dialog is still registered.
 					ged.sendEvent(DialogBoxComponent.this, DialogBoxComponent.this, GrafiXMLEvents.DIALOG_IS_DELETED);
 					goc.remove(DialogBoxComponent.this);
+					ged.removeListener(DialogBoxComponent.this);
 				}
 			}
 

@@ -194,6 +194,7 @@ public class WindowComponent extends BaseInternalFrame implements
 					WindowComponent.this.ged.sendEvent(WindowComponent.this,
 							WindowComponent.this, GrafiXMLEvents.WINDOW_IS_DELETED);
 					WindowComponent.this.goc.remove(WindowComponent.this);
+					WindowComponent.this.ged.removeListener(WindowComponent.this);
 					WindowComponent.this.dispose();
 				}
 			}
@@ -757,31 +758,37 @@ public class WindowComponent extends BaseInternalFrame implements
 	 * @return boolean
 	 */
 	public boolean contains(String id) {
-		// Returns false unless the model has a Box child, a toolbar, a menubar and a status bar. A
-		// missing one hides ids held by the others, and a GridBagBox child is never searched.
+		// Searches the Box or GridBagBox child, the toolbars, the status bar and the menubar that
+		// the model has; missing parts are skipped.
 		if (window == null)
 			return false;
-		if ((window.getWindowChoice() == null)
-				|| (window.getWindowChoice().getBox() == null))
-			return false;
-		if (window.getToolBar() == null)
-			return false;
-		if (window.getMenubar() == null)
-			return false;
-		if (window.getStatusBar() == null)
-			return false;
 		// check the box
-		if (UsiXMLComponentUtilities
+		if ((window.getWindowChoice() != null)
+				&& (window.getWindowChoice().getBox() != null)
+				&& UsiXMLComponentUtilities
 				.containsImpl(window.getWindowChoice().getBox(), id)) {
 			return true;
 		}
-		if (UsiXMLComponentUtilities.containsImpl(window.getToolBar(), id)) {
+		if ((window.getWindowChoice() != null)
+				&& (window.getWindowChoice().getGridBagBox() != null)) {
+			GridBagBox b = window.getWindowChoice().getGridBagBox();
+			for (int i = 0; i < b.getConstraintCount(); i++) {
+				if (UsiXMLComponentUtilities.isItMe(b.getConstraint(i)
+						.getChoiceValue(), id)) {
+					return true;
+				}
+			}
+		}
+		if ((window.getToolBar() != null)
+				&& UsiXMLComponentUtilities.containsImpl(window.getToolBar(), id)) {
 			return true;
 		}
-		if (UsiXMLComponentUtilities.containsImpl(window.getStatusBar(), id)) {
+		if ((window.getStatusBar() != null)
+				&& UsiXMLComponentUtilities.containsImpl(window.getStatusBar(), id)) {
 			return true;
 		}
-		if (UsiXMLComponentUtilities.containsImpl(window.getMenubar(), id)) {
+		if ((window.getMenubar() != null)
+				&& UsiXMLComponentUtilities.containsImpl(window.getMenubar(), id)) {
 			return true;
 		}
 		return false;

@@ -547,6 +547,7 @@ public class HierarchyPanel extends JPanel implements GrafiXMLListener {
                     // button takes it once the user has confirmed.
                     if (ux instanceof WindowComponent || ux instanceof DialogBoxComponent) {
                         goc.remove(ux);
+                        ged.removeListener((GrafiXMLListener) ux);
                         ((JInternalFrame) ux).dispose();
                     }
                 }
