@@ -17,6 +17,7 @@ import be.ac.teltetia.isys.grafixml.project.ProjectManager;
 import be.michotte.language.Text;
 
 import java.awt.event.ActionEvent;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Locale;
 
@@ -55,8 +56,10 @@ public class PredefinedMenuItems {
         final JMenu m = new JMenu(Text.get("predefined"));
         // the predefined resources are loaded once and then shared
         if (resources == null) {
-            try {
-                resources = Predefined_resources.unmarshal(new InputStreamReader(Main.class.getResourceAsStream("/resources/xml/predefinedresources.xml")));
+            try (InputStreamReader reader = new InputStreamReader(Main.class.getResourceAsStream("/resources/xml/predefinedresources.xml"))) {
+                resources = Predefined_resources.unmarshal(reader);
+            } catch (IOException e) {
+                e.printStackTrace();
             } catch (MarshalException e) {
                 e.printStackTrace();
             } catch (ValidationException e) {
