@@ -241,8 +241,8 @@ public class GraphicalCioOptions extends JPanel {
                  
                     public void setValue(Object v) {
                         // A string that does not parse, or a non-String value, falls back to -1
-                        // (infinite). Passing "infinite" itself leaves the stored number
-                        // unchanged.
+                        // (infinite). Passing "infinite" itself sets the stored number to -1.
+                        value = -1;
                         if (!v.equals(INF)) {
                             try {
                                 value = Integer.parseInt((String)v);

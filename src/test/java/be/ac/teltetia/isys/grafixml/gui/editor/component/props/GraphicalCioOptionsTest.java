@@ -161,6 +161,21 @@ public class GraphicalCioOptionsTest {
 		}));
 	}
 
+	/** Redo of a table size stepped down to infinite gives infinite again. */
+	@Test(timeout = 120000)
+	public void redoBringsBackAnInfiniteTableSize() throws Exception {
+		final Project p = onEdt(() -> newProject("infinitesize"));
+		final UsiXMLComponent t = onEdt(() -> newWindow(p).getDrawPanel().addFromDrop("draw.table", new Point(10, 10)));
+		final JSpinner x = control(t, "xSize", JSpinner.class);
+		onEdt(() -> {
+			x.setValue(x.getPreviousValue());
+			return null;
+		});
+		edit(p, "editor.undo");
+		edit(p, "editor.redo");
+		assertEquals(Arrays.asList("infinite", "infinite"), onEdt(() -> Arrays.asList(((Table) t.getGraphicalCio()).getXSize(), x.getValue())));
+	}
+
 	/** Clicks a colour row and picks the colour in the chooser it shows. */
 	private static void pick(final ColorButton row, final Color c) throws Exception {
 		SwingUtilities.invokeLater(() -> row.doClick());
