@@ -3,6 +3,7 @@ package be.ac.teltetia.isys.grafixml.gui.editor.context;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.impl.Browser;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.impl.Browsers;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import org.exolab.castor.xml.MarshalException;
@@ -21,9 +22,19 @@ public class BrowserUADefinition {
             //
             // Unmarshall the xml to retrieve browsers and their info
             //
-            Browsers b = Browsers.unmarshal(new InputStreamReader(
+            InputStreamReader reader = new InputStreamReader(
                 this.getClass().getResourceAsStream(
-                    "/resources/xml/browsers.xml")));
+                    "/resources/xml/browsers.xml"));
+            Browsers b;
+            try {
+                b = Browsers.unmarshal(reader);
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
             // For each one
             this.browsers = new BrowserUAImpl[b.getBrowserCount()];
