@@ -3,6 +3,7 @@ package be.ac.teltetia.isys.grafixml.gui.editor.context;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.impl.Os;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.impl.Oses;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import org.exolab.castor.xml.MarshalException;
@@ -24,8 +25,18 @@ public class OSDefinition {
             //
             // Unmarshall the xml to retrieve operating systems and their info
             //
-            Oses o = Oses.unmarshal(new InputStreamReader(
-                        this.getClass().getResourceAsStream("/resources/xml/os.xml")));
+            InputStreamReader reader = new InputStreamReader(
+                        this.getClass().getResourceAsStream("/resources/xml/os.xml"));
+            Oses o;
+            try {
+                o = Oses.unmarshal(reader);
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
             // For each one
             this.os = new OSImpl[o.getOsCount()];
