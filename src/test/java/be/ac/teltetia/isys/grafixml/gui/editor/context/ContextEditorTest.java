@@ -14,6 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.Block;
+import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockBrowserUA;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockContextModel;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockPlatform;
 import be.ac.teltetia.isys.grafixml.project.Project;
@@ -21,6 +22,7 @@ import be.michotte.language.Text;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -30,6 +32,7 @@ import java.util.List;
 
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
@@ -37,6 +40,7 @@ import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
+import org.usixml.BrowserUA;
 import org.usixml.HardwarePlatform;
 import org.usixml.Resource;
 
@@ -111,6 +115,13 @@ public class ContextEditorTest {
 			return null;
 		});
 		assertEquals("again", p.getContextContainer().getContextModel().getContext(0).getName());
+	}
+
+	@Test
+	public void aBrowserWithoutVersionIsSavedAgain() {
+		BrowserUA b = new BrowserUA();
+		b.setBrowserName("Opera");
+		assertEquals("Opera", new BlockBrowserUA(b, null, new JPanel(), new Point(), 5).getBrowserUA().getBrowserName());
 	}
 
 	private static ContextEditor contextEditor(Project p) {

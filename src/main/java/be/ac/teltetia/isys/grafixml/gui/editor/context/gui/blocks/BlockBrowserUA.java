@@ -138,7 +138,8 @@ public class BlockBrowserUA extends Block {
   	// at its BrowserUA default instead of setting "".
   	browser = new BrowserUA();  	
   	browser.setBrowserName(names.getSelectedItem().toString());
-  	// A version must be selected, or getSelectedItem() returns null and toString() throws.
+  	// With no version selected, the version is left at its BrowserUA default.
+  	if (versions.getSelectedItem() != null)
   	browser.setBrowserVersion(versions.getSelectedItem().toString());
   	if (!htmlVersion.getText().equals(""))
   	browser.setHtmlVersion(htmlVersion.getText());
