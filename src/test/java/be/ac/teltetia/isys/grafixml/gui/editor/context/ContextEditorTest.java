@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.Block;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockBrowserUA;
+import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockContext;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockContextModel;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockPlatform;
 import be.ac.teltetia.isys.grafixml.project.Project;
@@ -41,7 +42,9 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 import org.usixml.BrowserUA;
+import org.usixml.Context;
 import org.usixml.HardwarePlatform;
+import org.usixml.Platform;
 import org.usixml.Resource;
 
 public class ContextEditorTest {
@@ -115,6 +118,16 @@ public class ContextEditorTest {
 			return null;
 		});
 		assertEquals("again", p.getContextContainer().getContextModel().getContext(0).getName());
+	}
+
+	/** A context of a file without environment and user stereotype shows its platform. */
+	@Test
+	public void aContextWithOnlyAPlatformLoads() {
+		Context c = new Context();
+		c.setPlatform(new Platform());
+		JPanel page = new JPanel();
+		new BlockContext(c, null, page, new Point(), 1);
+		assertEquals(1, findAll(page, BlockPlatform.class).size());
 	}
 
 	@Test

@@ -111,11 +111,11 @@ public class BlockContext extends Block {
 		name = c.getName();
 		id.setText(c.getId());
 		cName.setText(c.getName());
-		// Each part is added as a child block placed at getNext(). c.getEnvironment() must not be
-		// null, because the BlockEnvironment constructor reads its name.
-		addBlockImpl(new BlockEnvironment(c.getEnvironment(), ce, parent, getNext(), 4));
-		addBlockImpl(new BlockUserStereotype(c.getUserStereotype(), ce, parent, getNext(), 2));
-	    addBlockImpl(new BlockPlatform(c.getPlatform(), ce, parent, getNext(), 3));
+		// Each part is added as a child block placed at getNext(). A missing part is skipped,
+		// because the child block constructors read its name.
+		if (c.getEnvironment() != null) addBlockImpl(new BlockEnvironment(c.getEnvironment(), ce, parent, getNext(), 4));
+		if (c.getUserStereotype() != null) addBlockImpl(new BlockUserStereotype(c.getUserStereotype(), ce, parent, getNext(), 2));
+	    if (c.getPlatform() != null) addBlockImpl(new BlockPlatform(c.getPlatform(), ce, parent, getNext(), 3));
 	}
 
 
