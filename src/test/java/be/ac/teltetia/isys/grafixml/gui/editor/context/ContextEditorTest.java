@@ -17,6 +17,7 @@ import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.Block;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockBrowserUA;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockContext;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockContextModel;
+import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockHardwarePlatform;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockPlatform;
 import be.ac.teltetia.isys.grafixml.project.Project;
 import be.michotte.language.Text;
@@ -135,6 +136,13 @@ public class ContextEditorTest {
 		BrowserUA b = new BrowserUA();
 		b.setBrowserName("Opera");
 		assertEquals("Opera", new BlockBrowserUA(b, null, new JPanel(), new Point(), 5).getBrowserUA().getBrowserName());
+	}
+
+	@Test
+	public void theStorageCapacityIsSavedAgain() {
+		HardwarePlatform h = new HardwarePlatform();
+		h.setStorageCapacity("2 GB");
+		assertEquals("2 GB", new BlockHardwarePlatform(h, null, new JPanel(), new Point(), 9).getHardwarePlatform().getStorageCapacity());
 	}
 
 	private static ContextEditor contextEditor(Project p) {

@@ -283,6 +283,7 @@ public class BlockHardwarePlatform extends Block {
         screenSize.setText(h.getScreenSize());
         screenSizeChar.setText(h.getScreenSizeChar());
         isSoundOutputCapable.setSelected(h.getIsSoundOutputCapable());
+        storageCapacity.setText(h.getStorageCapacity());
         isTextInputCapable.setSelected(h.getIsTextInputCapable());
         isTouchScreen.setSelected(h.getIsTouchScreen());
         vendor.setText(h.getVendor());
