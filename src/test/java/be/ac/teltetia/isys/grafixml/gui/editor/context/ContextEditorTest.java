@@ -19,6 +19,7 @@ import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockContext;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockContextModel;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockHardwarePlatform;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockPlatform;
+import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockSoftwarePlatform;
 import be.ac.teltetia.isys.grafixml.project.Project;
 import be.michotte.language.Text;
 
@@ -47,6 +48,7 @@ import org.usixml.Context;
 import org.usixml.HardwarePlatform;
 import org.usixml.Platform;
 import org.usixml.Resource;
+import org.usixml.SoftwarePlatform;
 
 public class ContextEditorTest {
 
@@ -143,6 +145,17 @@ public class ContextEditorTest {
 		HardwarePlatform h = new HardwarePlatform();
 		h.setStorageCapacity("2 GB");
 		assertEquals("2 GB", new BlockHardwarePlatform(h, null, new JPanel(), new Point(), 9).getHardwarePlatform().getStorageCapacity());
+	}
+
+	/** Software platforms and browsers of a file without OS or browser name load and save. */
+	@Test
+	public void platformPartsWithoutNameLoadAndAreSavedAgain() {
+		SoftwarePlatform s = new SoftwarePlatform();
+		s.setAudioInputEncoder("mp3");
+		assertEquals("mp3", new BlockSoftwarePlatform(s, null, new JPanel(), new Point(), 8).getSoftwarePlatform().getAudioInputEncoder());
+		BrowserUA b = new BrowserUA();
+		b.setHtmlVersion("4.01");
+		assertEquals("4.01", new BlockBrowserUA(b, null, new JPanel(), new Point(), 5).getBrowserUA().getHtmlVersion());
 	}
 
 	private static ContextEditor contextEditor(Project p) {

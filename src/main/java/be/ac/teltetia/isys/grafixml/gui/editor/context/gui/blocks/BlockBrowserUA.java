@@ -78,7 +78,7 @@ public class BlockBrowserUA extends Block {
                 	isTableCapable.setSelected(BrowserUADefinition.isTableCapable(bro));
 				 }});
 	  // A reopened block takes its name from the browser name, so a typed name of the list is chosen.
-	  names.setSelectedItem(name);
+	  if (name != null) names.setSelectedItem(name);
 
 	t.addElement(names);
 	v.add(t);
@@ -168,8 +168,8 @@ public class BlockBrowserUA extends Block {
 		name=b.getBrowserName();
 		// Selecting a new name fires the listener, which rebuilds the versions and resets both
 		// capability boxes. The version and capabilities are therefore applied after this line. A
-		// name or version absent from its list leaves the selection unchanged.
-		names.setSelectedItem(b.getBrowserName());
+		// name or version absent from its list, or a missing name, leaves the selection unchanged.
+		if (b.getBrowserName() != null) names.setSelectedItem(b.getBrowserName());
 		versions.setSelectedItem(b.getBrowserVersion());
 		
 		// A null value clears the field, and getBrowserUA then treats it as unset.

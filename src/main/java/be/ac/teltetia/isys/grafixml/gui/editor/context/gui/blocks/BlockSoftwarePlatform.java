@@ -133,7 +133,7 @@ public class BlockSoftwarePlatform extends Block {
         });
 
         // A reopened block takes its name from the OS name, so a typed name of the list is chosen.
-        OSName.setSelectedItem(name);
+        if (name != null) OSName.setSelectedItem(name);
 
         t = new Vector<Object>();
 
@@ -229,17 +229,17 @@ public class BlockSoftwarePlatform extends Block {
 
         // On these non-editable combos, a value missing from the list leaves the previous
         // selection in place.
-        javaPlatform.setSelectedItem(s.getJavaPlatform());
+        if (s.getJavaPlatform() != null) javaPlatform.setSelectedItem(s.getJavaPlatform());
 
-        jvmVersion.setSelectedItem(s.getJvmVersion());
+        if (s.getJvmVersion() != null) jvmVersion.setSelectedItem(s.getJvmVersion());
 
         // OSName must be set before vendor and version. A changed selection fires the listener,
         // which resets both fields, and the next two lines then overwrite them.
-        OSName.setSelectedItem(s.getOSName());
+        if (s.getOSName() != null) OSName.setSelectedItem(s.getOSName());
 
         OSVendor.setText(s.getOSVendor());
 
-        OSVersion.setSelectedItem(s.getOSVersion());
+        if (s.getOSVersion() != null) OSVersion.setSelectedItem(s.getOSVersion());
 
         speechRecognitionSoftware.setText(s.getSpeechRecognitionSoftware());
 
