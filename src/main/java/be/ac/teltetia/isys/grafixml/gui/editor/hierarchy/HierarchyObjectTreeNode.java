@@ -137,7 +137,7 @@ public class HierarchyObjectTreeNode extends ObjectTreeNode {
 		// Unlike the label, this returns null when the component has no UsiXML name. It does not
 		// fall back to the id.
 		return gc != null ? gc.getUsiXMLName() 
-				: box != null ? box.getId() : "no_name" ;
+				: box != null ? box.getId() : name != null ? name : "no_name" ;
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class HierarchyObjectTreeNode extends ObjectTreeNode {
 	 */
 	public String getId() {
 		return gc != null ? gc.getId() 
-				: box != null ? box.getId() : "no_name" ;
+				: box != null ? box.getId() : id != null ? id : "no_name" ;
 	}	
 
 	/**
