@@ -243,6 +243,20 @@ public class HierarchyPanelTest {
 		assertNull(p.getObjectContainer().get(w.getId()));
 	}
 
+	/** Delete in the popup of a node deletes that node's window, not the window selected before. */
+	@Test(timeout = 60000)
+	public void deleteTakesTheRightClickedNode() throws Exception {
+		final Project p = onEdt(() -> newProject("clickeddelete"));
+		final WindowComponent[] w = onEdt(() -> {
+			WindowComponent one = newWindow(p), two = newWindow(p);
+			JMenuItem delete = popupItem(p, two.getId(), "editor.delete");
+			click(tree(p), one.getId(), 0, MouseEvent.BUTTON1);
+			delete.doClick();
+			return new WindowComponent[] {one, two};
+		});
+		assertEquals(Arrays.asList(false, true), onEdt(() -> Arrays.asList(w[0].isClosed(), w[1].isClosed())));
+	}
+
 	/** Issue 22: a component cut and pasted into another window shows one row, under the new box. */
 	@Test(timeout = 60000)
 	public void aPastedComponentHangsUnderItsNewBox() throws Exception {

@@ -512,13 +512,11 @@ public class HierarchyPanel extends JPanel implements GrafiXMLListener {
             // A final copy is needed so the anonymous delete action can read the type chosen
             // above.
             final GrafiXMLEvents finalDeleteType = deleteType;
+            final HierarchyObjectTreeNode clickedNode = node;
             popup.add(new AbstractAction(Text.get("editor.delete")) {
                 public void actionPerformed(ActionEvent e) {
-                    // This local node shadows the right-clicked node. Delete acts on the last node
-                    // of the current tree selection. A right click returns before the selection
-                    // code runs, so it does not change which node that is.
-                    HierarchyObjectTreeNode node = (HierarchyObjectTreeNode) tree
-                            .getLastSelectedPathComponent();
+                    // Delete acts on the right-clicked node, whatever the current tree selection.
+                    HierarchyObjectTreeNode node = clickedNode;
                     if (node == null)
                         return;
                     // The node whose user object prints as "hierarchy" is never deleted from here.
@@ -659,8 +657,9 @@ public class HierarchyPanel extends JPanel implements GrafiXMLListener {
                 // first. This keeps the order menubar, toolbar, then other children. Every other
                 // component is appended at the end.
                 if (gc instanceof ToolbarComponent) {
-                    UsiXMLComponent ux = ((HierarchyObjectTreeNode) getNode(parent).getChildAt(0))
-                            .getUsiXMLComponent();
+                    UsiXMLComponent ux = getNode(parent).getChildCount() > 0
+                            ? ((HierarchyObjectTreeNode) getNode(parent).getChildAt(0)).getUsiXMLComponent()
+                            : null;
                     int index;
                     if (ux != null && ux instanceof MenuBarComponent)
                         index = 1;
