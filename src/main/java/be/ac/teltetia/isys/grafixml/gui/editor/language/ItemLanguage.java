@@ -146,6 +146,7 @@ public class ItemLanguage extends JDialog {
                 if (value == null || value.intValue() == 2 || value.intValue() == -1) {
                     dialog.dispose();
                 } else {
+                    dialog.dispose();
                     for (int i = 0; i < o; i++) {
                         if (jr[i].isSelected()) {
                             // A checked language goes to the context container, the combo box and

@@ -175,6 +175,9 @@ public class LanguageFrame extends JDialog {
                     // a path into the resource model keyed by the id, e.g. id "b1" gives
                     // "/uiModel/resourceModel/cioRef[@cioId='b1']/resource/@content".
                     Resource r = rc.getResource(cc.getDefaultLanguage(), mc.getId());
+                    if (r == null) {
+                        r = new Resource();
+                    }
                     GraphicalCioType cio = mc.getGraphicalCio();
                     if (r.getContent() != null) {
                         cio.setContent("/uiModel/resourceModel/cioRef[@cioId='" + mc.getId() + "']/resource/@content");
@@ -505,7 +508,7 @@ public class LanguageFrame extends JDialog {
                 // and rewritten to its file name there. For example, "img" + SEPARATOR +
                 // "logo.png" becomes "/resources/00/logo.png". With no separator the whole text is
                 // kept, because lastIndexOf gives -1 and +1 gives 0.
-                if (s != null && !s.startsWith("/resources/00")) {
+                if (s != null && !s.equals("") && !s.startsWith("/resources/00")) {
                     rc.putFile(s);
                     s = s.substring(s.lastIndexOf(Constants.SEPARATOR) + 1);
                     s = "/resources/00/" + s;
@@ -658,15 +661,20 @@ public class LanguageFrame extends JDialog {
          * @param s the new regexp
          */
         public void setText(String s) {
-            // Only the preset expressions are checked. Any other value is added as a new entry
-            // before it is selected.
+            // The preset and already listed expressions are checked. Any other non-null value is
+            // added as a new entry before it is selected.
             boolean add = true;
             for (String[] item : items) {
                 if (item[0].equals(s)) {
                     add = false;
                 }
             }
-            if (add) {
+            for (int i = 0; i < getItemCount(); i++) {
+                if (getItemAt(i).equals(s)) {
+                    add = false;
+                }
+            }
+            if (add && s != null) {
                 addItem(s);
             }
             setSelectedItem(s);
@@ -678,9 +686,9 @@ public class LanguageFrame extends JDialog {
          * @return the current text of the element
          */
         public String getText() {
-            // This returns the selected item's text. The selected item is never expected to be
-            // null here.
-            return getSelectedItem().toString();
+            // This returns the selected item's text, or "" when nothing is selected.
+            Object selected = getSelectedItem();
+            return selected == null ? "" : selected.toString();
         }
 
         /**
@@ -866,6 +874,7 @@ public class LanguageFrame extends JDialog {
                 dialog.dispose();
                 return;
             }
+            dialog.dispose();
             for (int i = 0; i < selectedCount; i++) {
                 if (boxes[i].isSelected()) {
                     // New languages go into cc at once. If the combo was empty, the first one
@@ -910,6 +919,9 @@ public class LanguageFrame extends JDialog {
          */
         @Override
         public void actionPerformed(ActionEvent e) {
+            if (langBox.getSelectedItem() == null) {
+                return;
+            }
             if (GuiUtilities.showConfirmDialog(Text.get("language.remove.confirm", new Object[]{langBox.getSelectedItem()}))
                     == JOptionPane.YES_OPTION) {
                 Locale l = ContextContainer.getLocaleForString(langBox.getSelectedItem().toString());
@@ -927,7 +939,9 @@ public class LanguageFrame extends JDialog {
                 }
                 // After a removal the first remaining language is selected, which fires
                 // changeLanguage to fill the fields.
-                langBox.setSelectedIndex(0);
+                if (langBox.getItemCount() > 0) {
+                    langBox.setSelectedIndex(0);
+                }
             }
         }
     };

@@ -80,4 +80,18 @@ public class LanguageFrameTest {
 		});
 		assertTrue(new File(p.getDir(), "resources/00/" + image.getName()).exists());
 	}
+
+	/** An image whose language frame is left without a file keeps no image. */
+	@Test(timeout = 120000)
+	public void anImageGivenNoFileHasNoContent() throws Exception {
+		final Project p = onEdt(() -> newProject("noimage"));
+		final UsiXMLComponent image = onEdt(() -> newWindow(p).getDrawPanel().addFromDrop("draw.image", new Point(20, 20)));
+		SwingUtilities.invokeLater(() -> new LanguageFrame("noimage", image).setVisible(true));
+		final LanguageFrame frame = showing(LanguageFrame.class, FileTextfield.class);
+		onEdt(() -> {
+			press(frame, "editor.ok");
+			return null;
+		});
+		assertEquals("", onEdt(() -> p.getResourceContainer().getText(0, Locale.US, image.getId())));
+	}
 }
