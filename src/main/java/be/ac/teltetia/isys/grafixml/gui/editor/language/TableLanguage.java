@@ -104,7 +104,7 @@ public class TableLanguage extends JDialog {
             } else if (c.getIsFooter()) {
                 spanTable2.getColumnModel().getColumn(c.getXIndex()).setHeaderValue(c.getDefaultContent());
             } else {
-                spanTable.setValueAt(c.getDefaultContent(), c.getXIndex(), c.getYIndex());
+                spanTable.setValueAt(c.getDefaultContent(), c.getYIndex(), c.getXIndex());
             }
         }
 
@@ -177,7 +177,7 @@ public class TableLanguage extends JDialog {
                     c.setIsHeader(true);
                     c.setIsFooter(false);
                     c.setXIndex(i);
-                    if (!t.equals("")) {
+                    if (t != null && !t.equals("")) {
                         c.setDefaultContent(t);
                     }
                     table.addCell(c);
@@ -199,8 +199,8 @@ public class TableLanguage extends JDialog {
                         c.setName(c.getId());
                         c.setIsHeader(false);
                         c.setIsFooter(false);
-                        c.setXIndex(i);
-                        c.setYIndex(ii);
+                        c.setXIndex(ii);
+                        c.setYIndex(i);
                         // Spans are written only when larger than 1, so plain cells carry none.
                         if (xspan > 1 || yspan > 1) {
                             c.setXSpan(xspan);
@@ -223,7 +223,7 @@ public class TableLanguage extends JDialog {
                     c.setIsHeader(false);
                     c.setIsFooter(true);
                     c.setXIndex(i);
-                    if (!t.equals("")) {
+                    if (t != null && !t.equals("")) {
                         c.setDefaultContent(t);
                     }
                     table.addCell(c);

@@ -1,6 +1,7 @@
 package be.ac.teltetia.isys.grafixml.gui.editor.component.props;
 
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.await;
+import static be.ac.teltetia.isys.grafixml.EditorDialogs.press;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.projectTabs;
 import static be.ac.teltetia.isys.grafixml.EditorDialogs.showing;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.drawer;
@@ -23,6 +24,7 @@ import be.ac.teltetia.isys.grafixml.project.Project;
 import be.ac.teltetia.isys.grafixml.ui.ColorButton;
 import be.ac.teltetia.isys.grafixml.ui.NumberTextField;
 import be.michotte.language.Text;
+import be.michotte.ui.spannedtable.AttributiveCellTableModel;
 import be.michotte.ui.spannedtable.MultiSpanCellTable;
 
 import java.awt.Color;
@@ -174,6 +176,30 @@ public class GraphicalCioOptionsTest {
 		edit(p, "editor.undo");
 		edit(p, "editor.redo");
 		assertEquals(Arrays.asList("infinite", "infinite"), onEdt(() -> Arrays.asList(((Table) t.getGraphicalCio()).getXSize(), x.getValue())));
+	}
+
+	/**
+	 * A text and a merge made in a table's language frame are at their cells when it opens again,
+	 * also after an OK that changed nothing.
+	 */
+	@Test(timeout = 120000)
+	public void aTableKeepsItsCellsWhereTheyWereMade() throws Exception {
+		final Project p = onEdt(() -> newProject("tablecells"));
+		assertEquals(Arrays.asList("x", 2), onEdt(() -> {
+			UsiXMLComponent t = newWindow(p).getDrawPanel().addFromDrop("draw.table", new Point(10, 10));
+			control(t, "xSize", JSpinner.class).setValue("3");
+			control(t, "ySize", JSpinner.class).setValue("2");
+			TableLanguage frame = new TableLanguage(p.getName(), t);
+			MultiSpanCellTable cells = findAll(frame, MultiSpanCellTable.class).get(0);
+			cells.setValueAt("x", 0, 2);
+			cells.setRowSelectionInterval(1, 1);
+			cells.setColumnSelectionInterval(0, 1);
+			press(frame, "table.merge");
+			press(frame, "editor.ok");
+			press(new TableLanguage(p.getName(), t), "editor.ok");
+			cells = findAll(new TableLanguage(p.getName(), t), MultiSpanCellTable.class).get(0);
+			return Arrays.asList(cells.getValueAt(0, 2), ((AttributiveCellTableModel) cells.getModel()).getCellAttribute().getSpan(1, 0)[1]);
+		}));
 	}
 
 	/** Clicks a colour row and picks the colour in the chooser it shows. */
