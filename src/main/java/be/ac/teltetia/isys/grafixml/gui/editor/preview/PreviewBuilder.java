@@ -1097,8 +1097,8 @@ public class PreviewBuilder {
 		if (bci.getTable() != null)
 		{
 			JLabel b = new JLabel("[TODO : table]");
-			b.setToolTipText(this.cs.getAlternate(bci.getImageComponent()));
-			doMethods(bci.getImageComponent(), b);
+			b.setToolTipText(this.cs.getTooltip(bci.getTable()));
+			doMethods(bci.getTable(), b);
 			p.add(b);
 		}
 
