@@ -100,7 +100,18 @@ public class JarNetPlugin extends Thread
 		URLConnection conn = new URL(link).openConnection();
 		
 		String path = Constants.PLUGINS_DIR + file;
-		if(!copy(progress, conn.getInputStream(), new FileOutputStream(path), true, true))
+		InputStream in = conn.getInputStream();
+		FileOutputStream out;
+		try
+		{
+			out = new FileOutputStream(path);
+		}
+		catch(IOException e)
+		{
+			in.close();
+			throw e;
+		}
+		if(!copy(progress, in, out, true, true))
 			return null;
 		return path;
 	}
@@ -159,6 +170,7 @@ public class JarNetPlugin extends Thread
 	    int howMuch;
 	    int copied = 0;
 	    byte[] buf = new byte[4096];
+	    try {
 	    while (true)
 	    {
 	      howMuch = in.read(buf, 0, buf.length);
@@ -183,6 +195,11 @@ public class JarNetPlugin extends Thread
 	        out.close();
 	        return false;
 	      }
+	    }
+	    } catch (IOException e) {
+	      try { in.close(); } catch (IOException ignored) {}
+	      try { out.close(); } catch (IOException ignored) {}
+	      throw e;
 	    }
   }
   
