@@ -112,7 +112,11 @@ public class JarNetPlugin extends Thread
 			throw e;
 		}
 		if(!copy(progress, in, out, true, true))
+		{
+			// stopped: the partial jar is not a plugin
+			new File(path).delete();
 			return null;
+		}
 		return path;
 	}
   

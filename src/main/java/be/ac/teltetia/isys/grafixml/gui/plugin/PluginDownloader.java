@@ -49,7 +49,7 @@ public class PluginDownloader extends JDialog
 				{
 					if(evt.getSource() == PluginDownloader.this.stop)
 					{
-						PluginDownloader.this.thread.stop();
+						PluginDownloader.this.thread.interrupt();
 						dispose();
 					}
 				}
@@ -78,7 +78,7 @@ public class PluginDownloader extends JDialog
 		
 				public void windowClosing(WindowEvent evt)
 				{
-					thread.stop();
+					thread.interrupt();
 					dispose();
 				}
 			});
@@ -108,7 +108,7 @@ public class PluginDownloader extends JDialog
 		showMessage(Text.get("progress.install.value", new Object[] {plugin}));
 		progress.setMaximum(1);
 		progress.setValue(0);
-		if(!stop.isEnabled())
+		if(stop.isEnabled())
 			stop.setEnabled(false);
 	}
 
@@ -123,6 +123,11 @@ public class PluginDownloader extends JDialog
 						progress.setString(msg);
 					}
 				});
+		}
+		catch(InterruptedException e)
+		{
+			// keeps a stop for the copy loop, which checks it after each block
+			Thread.currentThread().interrupt();
 		}
 		catch(Exception e)
 		{
