@@ -83,6 +83,9 @@ public class FindDialog
         if (!withReplace) {
             setTitle(Text.get("editor.find"));
             getContentPane().remove(replaceRow);
+        } else if (replaceRow.getParent() == null) {
+            setTitle(Text.get("editor.findreplace"));
+            getContentPane().add(replaceRow, 1);
         }
         pack();
         setLocationRelativeTo(owner);
