@@ -187,13 +187,20 @@ public class RTFEditor extends JPanel
 
             final InputStream in = new FileInputStream(f);
             // The file is read into a new document before that document is put in the pane.
-            this.document = new DefaultStyledDocument(styleContext);
-            editorKit.read(in, document, 0);
+            final DefaultStyledDocument doc = new DefaultStyledDocument(styleContext);
+            try
+            {
+                editorKit.read(in, doc, 0);
+            }
+            finally
+            {
+                in.close();
+            }
+            this.document = doc;
             textPane.setDocument(document);
             // The caret goes back to 0 so showAttributes and the caret listener describe the start
             // of the loaded text.
             textPane.setCaretPosition(0);
-            in.close();
 
             showAttributes(0);
 
@@ -201,8 +208,9 @@ public class RTFEditor extends JPanel
         }
         catch (Exception ex)
         {
-            // Any failure while opening, including a parse error, ends here with only an error
-            // dialog.
+            // Any failure while opening, including a parse error, ends here with an error dialog,
+            // and the file is forgotten so Save asks for a target.
+            file = null;
             GuiUtilities.showErrorDialog(this, Text.get("rtf.open.oops"));
         }
     }
@@ -225,10 +233,16 @@ public class RTFEditor extends JPanel
         try
         {
             final OutputStream out = new FileOutputStream(f);
-            // Writes the whole document, from offset 0 to its full length.
-            editorKit.write(out, document, 0, document.getLength());
-            out.flush();
-            out.close();
+            try
+            {
+                // Writes the whole document, from offset 0 to its full length.
+                editorKit.write(out, document, 0, document.getLength());
+                out.flush();
+            }
+            finally
+            {
+                out.close();
+            }
             // Returns the written file on success and null on failure, so callers can tell whether
             // the save happened.
             return f;

@@ -24,6 +24,7 @@ import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JDialog;
@@ -133,6 +134,30 @@ public class RTFManagerTest {
 			findAll(chooser, JFileChooser.class).get(0).cancelSelection();
 			return null;
 		});
+	}
+
+	/** A file that fails to open is forgotten, so the next Save asks for a file, not overwrites it. */
+	@Test(timeout = 120000)
+	public void saveDoesNotOverwriteAFileThatFailedToOpen() throws Exception {
+		final RTFManager manager = show(onEdt(() -> newProject("rtfbad")));
+		final File bad = new File(Constants.USER_HOME, "bad.rtf");
+		Files.writeString(bad.toPath(), "{\\rtf1 kept}}");
+		onEdt(() -> {
+			RTFEditor e = findAll(manager, RTFEditor.class).get(0);
+			SwingUtilities.invokeLater(() -> e.open(bad));
+			return null;
+		});
+		answer("ok");
+		onEdt(() -> {
+			press(manager, "editor.menu.save");
+			return null;
+		});
+		final JDialog chooser = showing(JDialog.class, JFileChooser.class);
+		onEdt(() -> {
+			findAll(chooser, JFileChooser.class).get(0).cancelSelection();
+			return null;
+		});
+		assertEquals("{\\rtf1 kept}}", Files.readString(bad.toPath()));
 	}
 
 	/** Shows the Specifications page of the project and returns it. */
