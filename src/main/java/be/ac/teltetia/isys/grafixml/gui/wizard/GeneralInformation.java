@@ -142,11 +142,11 @@ public class GeneralInformation
     }        
     
     /** Authors of the project. */
-    private static JTextField authors = null;
+    private JTextField authors;
 
     /** Name of the project. */
-    private static JTextField projectName = null;
+    private JTextField projectName;
 
     /** Description of the project. */
-    private static JTextField description = null;
+    private JTextField description;
 }

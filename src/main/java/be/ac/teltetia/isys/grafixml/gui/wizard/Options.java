@@ -115,8 +115,8 @@ public class Options
     }    
     
     /** Display grid. */
-    private static JCheckBox grid = null;
+    private JCheckBox grid;
 
     /** Different checkbox for languages. */
-    private static JCheckBox[] langs = null;
+    private JCheckBox[] langs;
 }

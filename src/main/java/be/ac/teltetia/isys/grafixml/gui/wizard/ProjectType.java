@@ -82,8 +82,8 @@ public class ProjectType
     }
     
     /** Combo containing the different projet types. */
-    private static JComboBox projectTypeCombo = null;
+    private JComboBox projectTypeCombo;
 
     /** Combo containing the different projet platforms. */
-    private static JComboBox projectPlatformCombo = null;
+    private JComboBox projectPlatformCombo;
 }

@@ -126,5 +126,5 @@ public class ProjectWizard
     }
 
     /** Wizard dialog which containes all elements. */
-    private static WizardDialog wizardDialog = null;
+    private WizardDialog wizardDialog = null;
 }
