@@ -38,15 +38,23 @@ public class LoggerText {
 			// implements java.awt.event.ActionListener
 			public void actionPerformed(ActionEvent e) {
 
+				FileWriter fw = null;
 				try {
 					// Each save overwrites the debug file with the whole window text. An unset
 					// path throws GrafiXMLException, which is only printed.
-					FileWriter fw = new FileWriter(GrafiXMLOptions.getInstance().getDebugFile());
+					fw = new FileWriter(GrafiXMLOptions.getInstance().getDebugFile());
 					fw.write(text.getText());
 					fw.flush();
-					fw.close();
 				} catch (Exception ee) {
 					ee.printStackTrace();
+				} finally {
+					if (fw != null) {
+						try {
+							fw.close();
+						} catch (Exception ce) {
+							ce.printStackTrace();
+						}
+					}
 				}
 
 			}
@@ -129,7 +137,7 @@ public class LoggerText {
 		for (ix = 0; ix < stack.length; ix++) {
 			StackTraceElement frame = stack[ix];
 			String cname = frame.getClassName();
-			if (cname.equals("be.ac.teltetia.isys.generator.GrafiXMLProperties$LoggerText")) {
+			if (cname.equals(LoggerText.class.getName())) {
 				break;
 			}
 		}
@@ -137,7 +145,7 @@ public class LoggerText {
 		for (; ix < stack.length; ix++) {
 			StackTraceElement frame = stack[ix];
 			String cname = frame.getClassName();
-			if (!cname.equals("be.ac.teltetia.isys.generator.GrafiXMLProperties$LoggerText")) {
+			if (!cname.equals(LoggerText.class.getName())) {
 				classname = cname;
 				method = frame.getMethodName();
 				return;
