@@ -130,7 +130,9 @@ public class GrafiXMLOptions {
 		try {
 			// Any failure, including a missing or malformed file, replaces all options with
 			// defaults without reporting it.
-			props = Properties.unmarshal(new FileReader(file, StandardCharsets.UTF_8));
+			try (FileReader reader = new FileReader(file, StandardCharsets.UTF_8)) {
+				props = Properties.unmarshal(reader);
+			}
 		} catch (Exception e) {
 			createDefaultFile();
 		}
@@ -151,10 +153,11 @@ public class GrafiXMLOptions {
 		props.setVersiontag("1.2.0200612141408");
 		// Replaces the whole file. props must be non-null, so the constructor defaults or load()
 		// must have run first.
-		java.io.Writer out = new PrintWriter(new FileOutputStream(file), false, StandardCharsets.UTF_8);
-		Marshaller m = new Marshaller(out);
-		m.setEncoding("UTF-8");
-		m.marshal(props);
+		try (java.io.Writer out = new PrintWriter(new FileOutputStream(file), false, StandardCharsets.UTF_8)) {
+			Marshaller m = new Marshaller(out);
+			m.setEncoding("UTF-8");
+			m.marshal(props);
+		}
 	}
 
 	/**
