@@ -144,7 +144,7 @@ public abstract class ProjectPlugin implements ProjectType,Plugins{
     
     public Vector getProjectFiles(){
 	// A missing directory yields an empty list rather than an error.
-	if (!dir.exists())
+	if (dir==null || !dir.exists())
 	    return new Vector<File>();
 	//return all files or dirs which don't start with a dot
 	Vector v=new Vector();

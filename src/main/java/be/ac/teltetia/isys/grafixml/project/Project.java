@@ -569,7 +569,7 @@ public class Project implements ProjectType {
      * returned if dir does not exist. The result is a new mutable Vector.
      */
     public Vector getProjectFiles() {
-        if (!dir.exists()) return new Vector();
+        if (dir == null || !dir.exists()) return new Vector();
 
         String files[] = dir.list(new FilenameFilter() {
             public boolean accept(File dir, String name) {
