@@ -79,6 +79,8 @@ public final class EditorProjects {
 
 	/** Runs a job on the Swing thread and hands back its result or its failure. */
 	public static <T> T onEdt(final Callable<T> job) throws Exception {
+		if (SwingUtilities.isEventDispatchThread())
+			return job.call();
 		final Object[] result = new Object[2];
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {

@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.Collections;
@@ -102,8 +103,10 @@ public class Project implements ProjectType {
             super("Import", false, false, false, false);
             setSize(70, 70);
             org.usixml.UiModel uiModel = null;
+            InputStreamReader reader = null;
             try {
-                uiModel = (org.usixml.UiModel) org.usixml.UiModel.unmarshal(new InputStreamReader(new FileInputStream(file)));
+                reader = new InputStreamReader(new FileInputStream(file));
+                uiModel = (org.usixml.UiModel) org.usixml.UiModel.unmarshal(reader);
                 getMemoryContainer().put("imported_file", uiModel);
 
             } catch (MarshalException e) {
@@ -112,6 +115,14 @@ public class Project implements ProjectType {
                 e.printStackTrace();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             SmallButton label = new SmallButton("icon.unknown", "File : " + file.getName(), "FAKED...YOU...ARE...OWNED"
@@ -235,9 +246,11 @@ public class Project implements ProjectType {
         tab = new ProjectTab(name);
         ged.sendEvent(this, name, GrafiXMLEvents.FILE_IS_STARTING_OPEN);
 
-        for (int i = 0; i < f.list().length; i++) {
-            if (f.list()[i].endsWith(".gxs")) {
-                file = new File(f, f.list()[i]);
+        String[] entries = f.list();
+        if (entries == null) return;
+        for (int i = 0; i < entries.length; i++) {
+            if (entries[i].endsWith(".gxs")) {
+                file = new File(f, entries[i]);
                 openImpl();
                 break;
             }
@@ -254,8 +267,8 @@ public class Project implements ProjectType {
 
     /**
      * Reads the file field, so callers set it first. The wait veil is created once and reused. The
-     * load thread is then started from a queued runnable, which polls every 100 ms until done and
-     * then stops the veil.
+     * load then runs from a queued runnable on the event thread, so the dialogs it shows can be
+     * answered, and the veil is stopped once it ends.
      */
     private void openImpl() {
          if (veil == null) {
@@ -267,15 +280,7 @@ public class Project implements ProjectType {
         final Opener task = new Opener();
         Runnable doFinished = new Runnable() {
             public void run() {
-                task.start();
-                while(!task.isDone()) {
-                    try {
-                        Thread.sleep(100);
-                    }
-                    catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
+                task.run();
                 veil.stop();
             }
         };
@@ -294,9 +299,9 @@ public class Project implements ProjectType {
      */
     class Opener extends Thread {
         /**
-         * Set in finally blocks so the polling loop in openImpl ends on both success and failure.
+         * Set in finally blocks so isDone reports the end of the load on both success and failure.
          */
-        boolean done = false;
+        volatile boolean done = false;
         // Progress state, reset by ProjectOpenerWorker
         int current = 0;
         boolean canceled = false;

@@ -117,10 +117,9 @@ public class ProjectTest {
 			return null;
 		});
 		answer("ok", "broken.gxs");
-		// closing it asks whether to save it
+		// closing it asks whether to save it, and closes once answered
 		answer("no", "broken");
-		assertFalse(ProjectManager.get("broken").isOpen());
-		assertFalse(hasTab("broken"));
+		assertTrue(await(() -> !ProjectManager.get("broken").isOpen() && !hasTab("broken")));
 	}
 
 	/** Delete in the project tree's popup closes the project, drops its tab, files and name. */
