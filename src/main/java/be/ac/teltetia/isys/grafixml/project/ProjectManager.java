@@ -261,14 +261,17 @@ public class ProjectManager
       }
     }
     // projects.xml is only rewritten when the model validates.
-    if (grafixmlProjects.isValid())
+    if (grafixmlProjects != null && grafixmlProjects.isValid())
     {
       String projectDir = null;
       try
       {
         projectDir = GrafiXMLOptions.getInstance().getProjects();
-        grafixmlProjects.marshal(new FileWriter(new File(projectDir
-            + Constants.SEPARATOR + "projects.xml"), StandardCharsets.UTF_8));
+        try (FileWriter w = new FileWriter(new File(projectDir
+            + Constants.SEPARATOR + "projects.xml"), StandardCharsets.UTF_8))
+        {
+          grafixmlProjects.marshal(w);
+        }
       } catch (Exception e)
       {
         throw new GrafiXMLSaveException("oops", e);
@@ -363,12 +366,16 @@ public class ProjectManager
 
   /**
    * True only when the directory holds at least one .gxs and one .usi entry, judged by name alone,
-   * e.g. a.gxs and b.usi. f must be a listable directory.
+   * e.g. a.gxs and b.usi. A directory that cannot be listed is not valid.
    */
   public static boolean isValidProjectDir(File f)
   {
     boolean gxs = false;
     boolean usz = false;
+    if (f.list() == null)
+    {
+      return false;
+    }
     for (int i = 0; i < f.list().length; i++)
     {
       String fd = f.list()[i];
@@ -411,9 +418,11 @@ public class ProjectManager
         }
         try
         {
-          ProjectManager.grafixmlProjects = GrafiXMLProjects
-              .unmarshal(new FileReader(new File(projectDir
-                  + Constants.SEPARATOR + "projects.xml"), StandardCharsets.UTF_8));
+          try (FileReader r = new FileReader(new File(projectDir
+              + Constants.SEPARATOR + "projects.xml"), StandardCharsets.UTF_8))
+          {
+            ProjectManager.grafixmlProjects = GrafiXMLProjects.unmarshal(r);
+          }
           for (int i = 0; i < ProjectManager.grafixmlProjects
               .getGrafiXMLProjectsItemCount(); i++)
           {
@@ -471,6 +480,10 @@ public class ProjectManager
     {
       d = new File(options.getProjects());
       f = d.list();
+      if (f == null)
+      {
+        return;
+      }
     } catch (Exception e)
     {
       e.printStackTrace();
@@ -508,8 +521,11 @@ public class ProjectManager
       projectDir = options.getProjects();
       if (gp.isValid())
       {
-        gp.marshal(new FileWriter(new File(projectDir + Constants.SEPARATOR
-            + "projects.xml"), StandardCharsets.UTF_8));
+        try (FileWriter w = new FileWriter(new File(projectDir + Constants.SEPARATOR
+            + "projects.xml"), StandardCharsets.UTF_8))
+        {
+          gp.marshal(w);
+        }
       }
     } catch (Exception e)
     {
@@ -551,7 +567,11 @@ public class ProjectManager
    */
   public static void changeName(ProjectType project, String name)
   {
-    ProjectManager.remove(name);
+    ProjectType old = (projects == null) ? null : projects.remove(name);
+    if (old != null)
+    {
+      Main.getEditor().getProjectManagerPanel().removeProject(old);
+    }
     ProjectManager.add(project);
   }
 
