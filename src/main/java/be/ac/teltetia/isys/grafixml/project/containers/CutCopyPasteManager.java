@@ -93,7 +93,7 @@ public class CutCopyPasteManager {
 
         deleteImpl(v);
 
-        CutCopyPasteUndoableEdit undo = new CutCopyPasteUndoableEdit(projectName, vector, window);
+        CutCopyPasteUndoableEdit undo = new CutCopyPasteUndoableEdit(projectName, v, window);
         urm.postEdit(undo);
     }
 
