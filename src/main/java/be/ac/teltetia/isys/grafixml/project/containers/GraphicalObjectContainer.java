@@ -103,6 +103,7 @@ public class GraphicalObjectContainer {
 
         hash.clear();
         hashBox.clear();
+        hashConstraint.clear();
         listId.clear();
         // Resetting the counter makes new ids start again at 0; listId was cleared just before, so
         // no collision check is lost.
