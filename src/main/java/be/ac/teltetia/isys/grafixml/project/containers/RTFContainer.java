@@ -97,7 +97,7 @@ public class RTFContainer
 		{
 			String key = (String)e.nextElement();	
 			GrafiXMLProperties.LOG.log(GrafiXMLProperties.LevelLogger.INFO,key+" "+key.indexOf("-"+l.toString()));
-			if(key.indexOf("-"+l.toString()) != -1)
+			if(key.startsWith(l.toString()+"-"))
 				remove(key);
 		}		
 	}
