@@ -241,7 +241,8 @@ public class ResourceContainer implements GrafiXMLListener
 			{
 				for(Resource r : c.getResource())
 				{
-					if(r.getContextId().equals(getContextByLocale(l).getId()))
+					Context ct = getContextByLocale(l);
+					if(ct != null && r.getContextId().equals(ct.getId()))
 						return r;
 				}
 			}
@@ -577,6 +578,7 @@ public class ResourceContainer implements GrafiXMLListener
 							}
 							while(GuiUtilities.showConfirmDialog("If you continue, this resource will be deleted") != JOptionPane.YES_OPTION);
 							cio.removeResourceAt(ii);
+							ii--;
 						}
 					}
 				}
@@ -584,7 +586,8 @@ public class ResourceContainer implements GrafiXMLListener
 		}
 		else if(e.getEvent().equals(GrafiXMLEvents.DEFAULT_LANGUAGE_CHANGE))
 		{
-			update((Locale)e.getObject());
+			if(resourceModel != null)
+				update((Locale)e.getObject());
 		}
 		else if(e.getEvent().equals(GrafiXMLEvents.FILE_IS_SAVED))
 		{
@@ -672,6 +675,7 @@ System.out.println(f+" "+f.exists());
 				if(r.getContextId().equals(c.getId()))
 				{
 					cr.removeResourceAt(i);
+					i--;
 				}
 				i++;
 			}
