@@ -38,8 +38,8 @@ public class GrafiXMLOpen {
 	 */
 	public void open(File file) throws GrafiXMLOpenException {
 		Grafixml grafixml = null;
-		try {
-			grafixml = Grafixml.unmarshal(new FileReader(file, StandardCharsets.UTF_8));
+		try (FileReader reader = new FileReader(file, StandardCharsets.UTF_8)) {
+			grafixml = Grafixml.unmarshal(reader);
 		} catch (IOException e) {
 			throw new GrafiXMLOpenException("IO error", e);
 		} catch (ValidationException e) {
