@@ -84,8 +84,8 @@ public class GrafiXMLSave {
 		 
 		if (grafixml.isValid()){
 
-			try {
-				Marshaller m =new Marshaller(new PrintWriter(new FileOutputStream(file), false, StandardCharsets.UTF_8));
+			try (PrintWriter pw = new PrintWriter(new FileOutputStream(file), false, StandardCharsets.UTF_8)) {
+				Marshaller m =new Marshaller(pw);
 				m.setEncoding("UTF-8");
 				m.marshal(grafixml);
 			} catch (IOException e) {
@@ -107,8 +107,8 @@ public class GrafiXMLSave {
 	 */
 	public void save(File file,Grafixml g) throws GrafiXMLSaveException {
 		if (g.isValid()){
-			try {
-				Marshaller m =new Marshaller(new PrintWriter(new FileOutputStream(file), false, StandardCharsets.UTF_8));
+			try (PrintWriter pw = new PrintWriter(new FileOutputStream(file), false, StandardCharsets.UTF_8)) {
+				Marshaller m =new Marshaller(pw);
 				m.setEncoding("UTF-8");
 				m.marshal(g);
 			} catch (IOException e) {
