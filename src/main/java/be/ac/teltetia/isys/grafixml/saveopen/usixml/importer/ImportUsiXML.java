@@ -104,9 +104,9 @@ public class ImportUsiXML {
 	 */
 	public void loadImpl(String projectName, File file, boolean isForFileContent) throws GrafiXMLOpenException {
 		UiModel uiModel;
-		try {
-			uiModel = (UiModel)UiModel.unmarshal(new InputStreamReader(new 
-			        FileInputStream(file), StandardCharsets.UTF_8));
+		try (InputStreamReader reader = new InputStreamReader(new 
+			        FileInputStream(file), StandardCharsets.UTF_8)) {
+			uiModel = (UiModel)UiModel.unmarshal(reader);
 		} catch (MarshalException e) {
 			e.printStackTrace();
 			throw new GrafiXMLOpenException("can not unmarshal file", e);
@@ -116,6 +116,9 @@ public class ImportUsiXML {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			throw new GrafiXMLOpenException("can not find file", e);
+		} catch (IOException e) {
+			e.printStackTrace();
+			throw new GrafiXMLOpenException("can not read file", e);
 		}
 
 		// Authors are appended to the project properties; existing ones are not cleared here.
