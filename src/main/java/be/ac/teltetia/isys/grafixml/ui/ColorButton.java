@@ -78,6 +78,7 @@ public class ColorButton extends JButton {
      */
     public void setColor(Color c) {
         csw.setColor(c);
+        repaint();
     }
     
     public String getHTMLColor() {
