@@ -24,7 +24,7 @@ public class DateButton extends JButton {
         date = value;
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                Date d = GCalendarChooser.showDialog(null,value);
+                Date d = GCalendarChooser.showDialog(null,date);
                 // A null result from the chooser keeps the previous date and label.
                 if (d != null) {
                     date = d;
