@@ -72,10 +72,11 @@ public class FileLabel extends JLabel {
                     public void actionPerformed(ActionEvent e) {
                         try {
                             // The file is looked up in the temporary directory under its name. An
-                            // open failure is only printed.
+                            // open failure is printed and shown to the user.
                             editor.open(GrafiXMLOptions.getInstance().getTmp() + Constants.SEPARATOR + name);
                         } catch (GrafiXMLException e1) {
                             e1.printStackTrace();    
+                            JOptionPane.showMessageDialog(FileLabel.this, e1.getMessage(), Text.get("editor.menu.open"), JOptionPane.ERROR_MESSAGE);
                         }
                     }
                 });
