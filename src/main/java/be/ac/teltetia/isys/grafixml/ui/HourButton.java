@@ -27,7 +27,7 @@ public class HourButton extends JButton {
         this.date = value;
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                Date d = GHourChooser.showDialog(null, value);
+                Date d = GHourChooser.showDialog(null, HourButton.this.date);
                 // A null result leaves both the stored date and the label unchanged.
                 if (d != null) {
                     HourButton.this.date = d;
