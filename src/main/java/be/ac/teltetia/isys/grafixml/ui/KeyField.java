@@ -123,8 +123,11 @@ public class KeyField extends JPanel implements Serializable {
                         (evt.getModifiers() == 8 && evt.getKeyCode() == 18) ||
                         (evt.getModifiers() == 1 && evt.getKeyCode() == 16) ||
                         (evt.getModifiers() == 10 && evt.getKeyCode() == 18) ||
-                        (evt.getModifiers() == 2 && evt.getKeyCode() == 17) ||
-                        (evt.getModifiers() == 2 && evt.getKeyCode() == 17) ||
+                        (evt.getModifiers() == 3 && evt.getKeyCode() == 17) ||
+                        (evt.getModifiers() == 9 && evt.getKeyCode() == 18) ||
+                        (evt.getModifiers() == 9 && evt.getKeyCode() == 16) ||
+                        (evt.getModifiers() == 11 && evt.getKeyCode() == 16) ||
+                        (evt.getModifiers() == 11 && evt.getKeyCode() == 17) ||
                         (evt.getModifiers() == 0 && evt.getKeyCode() == 10) ||
                         (evt.getModifiers() == 3) && evt.getKeyCode() == 16 ||
                         (evt.getModifiers() == 11 && evt.getKeyCode() == 18) ||
