@@ -1,5 +1,6 @@
 package be.ac.teltetia.isys.grafixml.ui;
 
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 
 import javax.swing.JFormattedTextField;
@@ -37,7 +38,8 @@ public class NumberTextField extends JFormattedTextField {
         String s = getText();
         if (s == null)
             s = "1";
-        // Parses the raw text. Empty text or text with grouping separators throws
+        s = s.replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "");
+        // Parses the text without grouping separators. Empty text throws
         // NumberFormatException; a null text reads as 1.
         return new Integer(s);
     }
