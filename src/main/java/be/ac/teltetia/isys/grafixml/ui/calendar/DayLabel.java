@@ -88,6 +88,7 @@ public class DayLabel extends JLabel implements MouseListener {
         setText(String.valueOf(number));
         // A day becomes hover- and click-sensitive only once it gets a number here. Header labels
         // built with text alone never register this listener.
+        removeMouseListener(this);
         addMouseListener(this);
     }
     
