@@ -32,7 +32,7 @@ public class GCalendarChooser extends JPanel {
 
     
     /** The labels of the calendar grid: 7 day names followed by the days */
-    private static DayLabel[] days  = null;
+    private DayLabel[] days  = null;
     
     private JSpinner           yearSpin   = null;
     private JSpinner           monthSpin  = null;
@@ -61,8 +61,7 @@ public class GCalendarChooser extends JPanel {
      */
     
     static {
-        // If the options cannot be read, only the stack trace is printed, and LOCALE, DAY_NAMES
-        // and MONTH_NAMES stay null.
+        // If the options cannot be read, the stack trace is printed and the default locale is used.
         try{
             LOCALE      = new Locale(GrafiXMLOptions.getInstance().getLanguage());
             // The weekday array is indexed by Calendar.SUNDAY to Calendar.SATURDAY, 1 to 7, so
@@ -71,6 +70,9 @@ public class GCalendarChooser extends JPanel {
             MONTH_NAMES = new DateFormatSymbols(LOCALE).getMonths();
         }catch(GrafiXMLException e){
             e.printStackTrace();
+            LOCALE      = Locale.getDefault();
+            DAY_NAMES   = new DateFormatSymbols(LOCALE).getShortWeekdays();
+            MONTH_NAMES = new DateFormatSymbols(LOCALE).getMonths();
         }
     }
     
@@ -93,8 +95,9 @@ public class GCalendarChooser extends JPanel {
         dialog.setResizable( false );
         GuiUtilities.centerComponent(owner, dialog);
         
-        // The dialog is modal, so this blocks until a day cell hides it. newDate is never reset,
-        // so closing the window without a pick returns the previous result, or null on first use.
+        // The dialog is modal, so this blocks until a day cell hides it. newDate is reset first,
+        // so closing the window without a pick returns null.
+        newDate = null;
         dialog.setVisible(true);
         return newDate;
     }
@@ -126,6 +129,7 @@ public class GCalendarChooser extends JPanel {
         final JLabel monthLabel = new JLabel();
         monthSpin.setEditor(monthLabel);
         monthSpin.setValue(MONTH_NAMES[ CAL.get(Calendar.MONTH) ]);
+        monthLabel.setText(MONTH_NAMES[ CAL.get(Calendar.MONTH) ]);
         // A plain JLabel editor does not follow the model, so the listener copies the month name
         // into it after redrawing.
         monthSpin.addChangeListener(new ChangeListener() {
@@ -182,7 +186,7 @@ public class GCalendarChooser extends JPanel {
                     tmpCalendar.set( Calendar.DAY_OF_MONTH, Integer.parseInt( getText() ) );
                     
                     newDate = tmpCalendar.getTime();
-                    dialog.setVisible(false);
+                    if (dialog != null) dialog.setVisible(false);
                 }
             });
         }
@@ -257,9 +261,12 @@ public class GCalendarChooser extends JPanel {
         int n=0;
         Calendar cal_now = Calendar.getInstance(LOCALE);
         
-        // Comparing against this moment minus one day keeps today enabled whatever time of day CAL
-        // carries. Whether yesterday is enabled depends on that time.
-        cal_now.add(Calendar.DATE,-1);
+        // Comparing against today at the time of day CAL carries keeps today enabled and disables
+        // every earlier day.
+        cal_now.set(Calendar.HOUR_OF_DAY, tmpCalendar.get(Calendar.HOUR_OF_DAY));
+        cal_now.set(Calendar.MINUTE, tmpCalendar.get(Calendar.MINUTE));
+        cal_now.set(Calendar.SECOND, tmpCalendar.get(Calendar.SECOND));
+        cal_now.set(Calendar.MILLISECOND, tmpCalendar.get(Calendar.MILLISECOND));
         Date nnow = cal_now.getTime();
           
         while(day.before(firstDayInNextMonth)) {
