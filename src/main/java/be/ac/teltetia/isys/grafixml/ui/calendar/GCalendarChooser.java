@@ -99,6 +99,7 @@ public class GCalendarChooser extends JPanel {
         // so closing the window without a pick returns null.
         newDate = null;
         dialog.setVisible(true);
+        dialog.dispose();
         return newDate;
     }
 

@@ -93,9 +93,11 @@ public class GHourChooser extends JPanel implements ChangeListener {
         dialog.setResizable( false );
         GuiUtilities.centerComponent(owner, dialog);
         
-        // The dialog is modal, so this blocks until OK or cancel hides it. date is not reset
-        // first, so closing the window returns the previous result, or null on first use.
+        // The dialog is modal, so this blocks until OK or cancel hides it. date is reset
+        // first, so closing the window returns null.
+        date = null;
         dialog.setVisible(true);
+        dialog.dispose();
         return date;
 	}
 	
@@ -146,9 +148,9 @@ public class GHourChooser extends JPanel implements ChangeListener {
 		add(p, BorderLayout.SOUTH);
         
 		clock.start();
-		// The Swing timer fires on the event thread every 1000 ms and sets the spinners to the
-		// current time. Both initialDate and manual edits therefore last only until the next tick.
-		new Timer(1000,new TimerListener()).start();
+		// The Swing timer would set the spinners to the current time every 1000 ms on the event
+		// thread. It is not started, so initialDate and manual edits are kept.
+		new Timer(1000,new TimerListener());
 	}
     
 	public void stateChanged(ChangeEvent e) {
