@@ -454,7 +454,7 @@ public class BoxPanel
 			final UsiXMLGraphicalComponent c = (name == null || array == null) ? null : get(name);
 			if (c != null) {
 				if (rml.getSelected() != null)
-					rml.getSelected().removeAllElements();
+					while (!rml.getSelected().isEmpty()) rml.unselect(rml.getSelected().firstElement());
 				ProjectManager.get(projectName).getGrafiXMLEventDispatcher().sendEvent(null, c, GrafiXMLEvents.OBJECT_IS_SELECTED);
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {

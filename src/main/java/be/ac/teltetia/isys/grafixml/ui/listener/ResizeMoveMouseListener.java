@@ -43,7 +43,7 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
         this.panel = panel;
         this.projectName = projectName;
         this.listeners = new Vector<>(1);
-        this.oldBounds = new Vector<>(1);
+        if (this.oldBounds == null) this.oldBounds = new Vector<>(1);
         // The dispatcher and the object container are taken once from the project named here, so
         // one instance serves one project.
         this.ged = ProjectManager.get(projectName).getGrafiXMLEventDispatcher();
@@ -115,14 +115,16 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
                 //multiple selection ?
                 if (this.selectedComponents.size() > 1) {
                     // With more than one component selected, the whole selection is sent;
-                    // otherwise the first element is sent.
+                    // otherwise the first element, if there is one, is sent, else SELECTION_IS_NULL.
                     this.ged.sendEvent(null, this.
                             selectedComponents, GrafiXMLEvents.
                             SELECTION_IS_MULTIPLE);
-                } else {
+                } else if (!this.selectedComponents.isEmpty()) {
                     this.ged.sendEvent(null, this.
                             selectedComponents.
                             elementAt(0), GrafiXMLEvents.OBJECT_IS_SELECTED);
+                } else {
+                    this.ged.sendEvent(null, null, GrafiXMLEvents.SELECTION_IS_NULL);
                 }
             } else {
                 // A press without shift replaces the selection and its saved bounds with the
@@ -136,6 +138,11 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
                         .sendEvent(null, ux, GrafiXMLEvents.OBJECT_IS_SELECTED);
             }
         }
+
+        // The saved bounds are taken again at each press, so the edit posted on release spans this
+        // drag alone, even after an align or an undo moved a selected component.
+        for (int i = 0; i < this.selectedComponents.size(); i++)
+            this.oldBounds.setElementAt(this.selectedComponents.elementAt(i).getBounds(), i);
 
         // resizeDirection was set by updateCursor on the last mouse move. A press on an edge band
         // of a single selected component starts a resize; anywhere else it starts a move. These
@@ -156,7 +163,7 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
         if (this.resizing || this.moving) {
             try {
                 // Index i pairs each selected component with its entry in oldBounds, so the edit
-                // spans from selection time to release.
+                // spans from the press to this release.
                 for (int i = 0; i < this.selectedComponents.size(); i++) {
                     UsiXMLGraphicalComponent
                             gc = (UsiXMLGraphicalComponent) this.
@@ -218,14 +225,8 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
                 g = this.getComponent(e.getComponent().getName());
                 r = this.resize(e, g);
                 if (r != null) {
-                    // While resizing, an undo edit is posted for every drag step before the new
-                    // bounds are applied, so each edit records the bounds from just before that
-                    // step.
-                    ResizeMoveUndoableEdit undo =
-                            new ResizeMoveUndoableEdit(this.projectName,
-                                    g, g.getBounds(), r);
-                    ProjectManager.get(this.projectName).getUndoRedoManager().
-                            postEdit(undo);
+                    // While resizing, each drag step only applies the new bounds; the undo edit
+                    // for the whole resize is posted on release.
                     g.setBounds(r);
                     g.revalidate();
                 }
@@ -512,8 +513,10 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
     public void removeListener(UsiXMLGraphicalComponent gc) {
         if (this.listeners.contains(gc)) this.listeners.removeElement(gc);
         // Removing a listener also drops the component from the shared selection.
-        if (this.selectedComponents.contains(gc))
+        if (this.selectedComponents.contains(gc)) {
+            this.oldBounds.removeElementAt(this.selectedComponents.indexOf(gc));
             this.selectedComponents.removeElement(gc);
+        }
     }
 
     /**
@@ -683,8 +686,10 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
 
         if (this.selectedComponents == null)
             this.selectedComponents = new Vector<>(1);
-        if (this.selectedComponents.contains(gc))
+        if (this.selectedComponents.contains(gc)) {
+            this.oldBounds.removeElementAt(this.selectedComponents.indexOf(gc));
             this.selectedComponents.removeElement(gc);
+        }
     }
 
 
@@ -902,10 +907,10 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
     private Resizer resizeDirection = null;
     /**
      * The selection is static, so every instance of this listener, across all panels and projects,
-     * shares one selection list. It starts null and is created only by select() or unselect(); the
-     * mouse handlers use it directly.
+     * shares one selection list. It is created empty when the class is loaded; the mouse handlers
+     * use it directly.
      */
-    private static Vector<UsiXMLComponent> selectedComponents = null;
+    private static Vector<UsiXMLComponent> selectedComponents = new Vector<>(1);
     private boolean moving = false;
     private boolean resizing = false;
     private String projectName = null;
@@ -922,11 +927,11 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
 
     /**
      * Runs parallel to selectedComponents. Element i holds the bounds that selected component i
-     * had when it was selected, and these become the "before" bounds of the undo edit posted on
+     * had at the last press, and these become the "before" bounds of the undo edit posted on
      * release. Every add or remove on the selection must make the same change here at the same
      * index.
      */
-    private Vector<Rectangle> oldBounds = null;
+    private static Vector<Rectangle> oldBounds = null;
 
     @Override
     public String toString() {

@@ -7,6 +7,7 @@ import static be.ac.teltetia.isys.grafixml.EditorProjects.newWindow;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
 import static be.ac.teltetia.isys.grafixml.EditorProjects.reopen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
@@ -84,6 +85,61 @@ public class ResizeMoveMouseListenerTest {
 			assertEquals(Arrays.asList(190, 190), Arrays.asList(a.getX() + a.getWidth(), b.getX() + b.getWidth()));
 			align(b, "align.bottom");
 			assertEquals(Arrays.asList(160, 160), Arrays.asList(a.getY() + a.getHeight(), b.getY() + b.getHeight()));
+			return null;
+		});
+	}
+
+	/** A resize dragged in two steps is taken back by one undo, and leaves nothing more to undo. */
+	@Test(timeout = 120000)
+	public void oneUndoTakesBackAWholeResize() throws Exception {
+		onEdt(() -> {
+			Project p = newProject("resizeundo");
+			p.setShowGrid(false);
+			WindowComponent w = newWindow(p);
+			UsiXMLGraphicalComponent c = (UsiXMLGraphicalComponent) w.getDrawPanel().addFromDrop("draw.button", new Point(60, 60));
+			c.setBounds(60, 60, 100, 30);
+			JComponent area = area(c);
+			// the selection is shared: components of the other tests' projects leave it
+			ResizeMoveMouseListener l = w.getDrawPanel().getResizeMoveMouseListener();
+			for (UsiXMLComponent o : new Vector<>(l.getSelected()))
+				l.unselect(o);
+			send(area, MouseEvent.MOUSE_MOVED, 99, 15, 0);
+			send(area, MouseEvent.MOUSE_PRESSED, 99, 15, InputEvent.BUTTON1_DOWN_MASK);
+			send(area, MouseEvent.MOUSE_DRAGGED, 120, 15, InputEvent.BUTTON1_DOWN_MASK);
+			send(area, MouseEvent.MOUSE_DRAGGED, 140, 15, InputEvent.BUTTON1_DOWN_MASK);
+			send(area, MouseEvent.MOUSE_RELEASED, 140, 15, 0);
+			p.getUndoRedoManager().undo();
+			assertEquals(new Rectangle(60, 60, 100, 30), c.getBounds());
+			assertFalse(p.getUndoRedoManager().canUndo());
+			return null;
+		});
+	}
+
+	/**
+	 * A selection of two is aligned, then dragged; undoing the drag puts both back where the align
+	 * left them, and shift-clicking each of them leaves nothing selected.
+	 */
+	@Test(timeout = 120000)
+	public void undoingADragOfASelectionGoesBackToWhereItStarted() throws Exception {
+		onEdt(() -> {
+			Project p = newProject("dragundo");
+			p.setShowGrid(false);
+			WindowComponent w = newWindow(p);
+			UsiXMLGraphicalComponent a = (UsiXMLGraphicalComponent) w.getDrawPanel().addFromDrop("draw.button", new Point(20, 20));
+			UsiXMLGraphicalComponent b = (UsiXMLGraphicalComponent) w.getDrawPanel().addFromDrop("draw.button", new Point(100, 100));
+			a.setBounds(20, 20, 100, 30);
+			b.setBounds(150, 100, 40, 60);
+			send(area(a), MouseEvent.MOUSE_PRESSED, 10, 10, InputEvent.BUTTON1_DOWN_MASK);
+			send(area(b), MouseEvent.MOUSE_PRESSED, 10, 10, InputEvent.BUTTON1_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
+			align(b, "align.right");
+			Rectangle[] aligned = {a.getBounds(), b.getBounds()};
+			drag(area(a), 10, 10, 30, 40);
+			p.getUndoRedoManager().undo();
+			p.getUndoRedoManager().undo();
+			assertEquals(Arrays.asList(aligned), Arrays.asList(a.getBounds(), b.getBounds()));
+			for (UsiXMLGraphicalComponent c : Arrays.asList(a, b))
+				send(area(c), MouseEvent.MOUSE_PRESSED, 10, 10, InputEvent.BUTTON1_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
+			assertTrue(w.getDrawPanel().getResizeMoveMouseListener().getSelected().isEmpty());
 			return null;
 		});
 	}
