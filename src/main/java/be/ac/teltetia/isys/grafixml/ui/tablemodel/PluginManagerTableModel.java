@@ -81,11 +81,11 @@ public class PluginManagerTableModel extends GTableModel {
 			return 0;
 		} else if( ( row >= types[1] ) && ( row < types[2] ) ) {
 			return 1;
-		} else if( row >= types[2] ) {
+		} else if( ( row >= types[2] ) && ( row < types[3] ) ) {
 			return 2;
-		} else if( row >= types[3] ) {
+		} else if( ( row >= types[3] ) && ( row < types[4] ) ) {
 			return 4;
-		} else if( row >= types[4] ) {
+		} else if( ( row >= types[4] ) && ( row < types[5] ) ) {
 			return 5;
 		} else if( row >= types[5] ) {
 			return 6;
