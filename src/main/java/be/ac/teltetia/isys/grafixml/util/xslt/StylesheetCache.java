@@ -2,6 +2,7 @@ package be.ac.teltetia.isys.grafixml.util.xslt;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import javax.xml.transform.Source;
@@ -18,7 +19,7 @@ public class StylesheetCache {
 
 
     /**
-     * Keys are bare file names, not paths, so flush expects the same name.
+     * Keys are absolute paths; flush takes a bare file name and removes every entry with that name.
      */
     private static Map cache = new HashMap();
 
@@ -27,7 +28,10 @@ public class StylesheetCache {
     }
 
     public static synchronized void flush(String xsltFileName) {
-        cache.remove(xsltFileName);
+        for (Iterator it = cache.keySet().iterator(); it.hasNext();) {
+            if (new File((String) it.next()).getName().equals(xsltFileName))
+                it.remove();
+        }
     }
 
     /**
@@ -37,7 +41,7 @@ public class StylesheetCache {
     public static synchronized Transformer newTransformer(File xsltFile) throws TransformerConfigurationException {
         long xsltLastModified = xsltFile.lastModified();
 
-        MapEntry entry = (MapEntry) cache.get(xsltFile.getName());
+        MapEntry entry = (MapEntry) cache.get(xsltFile.getAbsolutePath());
         // Recompile when the stylesheet changed on disk since it was cached
         if (entry != null) {
             // Only a strictly newer timestamp recompiles. A missing file reports 0, so a cached
@@ -50,7 +54,7 @@ public class StylesheetCache {
             TransformerFactory tf = TransformerFactory.newInstance();
             Templates templates = tf.newTemplates(xslSource);
             entry = new MapEntry(xsltLastModified, templates);
-            cache.put(xsltFile.getName(), entry);
+            cache.put(xsltFile.getAbsolutePath(), entry);
         }
         return entry.templates.newTransformer();
     }
