@@ -57,7 +57,7 @@ public class EditorExitTest {
 		assertNull(projectTabs());
 	}
 
-	/** Issue 30: a project whose folder is gone stays closed when opened, and Exit still ends. */
+	/** A project whose folder is gone stays closed when opened, and Exit still ends. */
 	@Test(timeout = 120000)
 	public void aProjectThatFailedToOpenLetsExitEnd() throws Exception {
 		final Project lost = onEdt(() -> {

@@ -94,7 +94,7 @@ public class EditorTest {
 	}
 
 	/**
-	 * Issue 13: File > Open of a UsiXML file x.usi that names no author makes project x, shows its
+	 * File > Open of a UsiXML file x.usi that names no author makes project x, shows its
 	 * windows and saves it; clicking it in the project tree shows it with no author.
 	 */
 	@Test(timeout = 120000)
@@ -133,7 +133,7 @@ public class EditorTest {
 		usi.delete();
 	}
 
-	/** Issue 13: the wizard's default project link refuses an empty name, as its information page does. */
+	/** The wizard's default project link refuses an empty name, as its information page does. */
 	@Test(timeout = 120000)
 	public void theDefaultProjectRefusesAnEmptyName() throws Exception {
 		RunningEditor.get();

@@ -42,7 +42,7 @@ import org.usixml.Resource;
 public class ProjectTest {
 
 	/**
-	 * Issue 7: a project saved, closed and opened again as a project folder (File > Open project)
+	 * A project saved, closed and opened again as a project folder (File > Open project)
 	 * has its windows, components, texts per language and platform back, through GrafiXMLSave,
 	 * ExportUsiXML, GrafiXMLOpen and ImportUsiXML. The accented text checks that the files are
 	 * written and read in UTF-8 whatever the platform's charset.
@@ -80,7 +80,7 @@ public class ProjectTest {
 		assertEquals("Fenêtre déjà vue", p.getResourceContainer().getResource(Locale.FRANCE, made[1].getId()).getContent());
 	}
 
-	/** Issue 13: a project saved, opened again and saved once more holds the AUI warning once. */
+	/** A project saved, opened again and saved once more holds the AUI warning once. */
 	@Test(timeout = 120000)
 	public void theAuiWarningIsWrittenOnceWhenAReopenedProjectIsSaved() throws Exception {
 		RunningEditor.get();

@@ -51,7 +51,7 @@ import org.usixml.BoxContentChoice;
 import org.usixml.FlowBox;
 
 /**
- * Issue 14: windows laid out with a flow, grid or border box, as LayoutAsk makes them, with
+ * Windows laid out with a flow, grid or border box, as LayoutAsk makes them, with
  * palette items dropped into their boxes.
  */
 public class BoxWindowTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 public class LayoutAskTest {
 
-	/** Issue 16: the Layout question of a window dropped from the palette is in front of that window. */
+	/** The Layout question of a window dropped from the palette is in front of that window. */
 	@Test(timeout = 120000)
 	public void theLayoutQuestionIsInFrontOfItsNewWindow() throws Exception {
 		final Project p = onEdt(() -> newProject("layoutask"));

@@ -45,7 +45,7 @@ public class DrawPanelTest {
 	private static final Point AT = new Point(10, 10);
 
 	/**
-	 * Issue 6: each palette item dropped on a window is found in the window's UsiXML model and
+	 * Each palette item dropped on a window is found in the window's UsiXML model and
 	 * shown with an icon in the hierarchy. A group box has no slot in the concrete model: only its
 	 * abstract container joins the window's box.
 	 */

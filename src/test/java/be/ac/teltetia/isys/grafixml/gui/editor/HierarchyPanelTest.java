@@ -112,7 +112,7 @@ public class HierarchyPanelTest {
 	}
 
 	/**
-	 * Issue 15: a click on a node selects its window or component, Ctrl+click adds another, also
+	 * A click on a node selects its window or component, Ctrl+click adds another, also
 	 * after a selection on the canvas has reinstalled the tree's look.
 	 */
 	@Test(timeout = 60000)
@@ -138,7 +138,7 @@ public class HierarchyPanelTest {
 		assertEquals(Arrays.asList(made), selected.get(1));
 	}
 
-	/** Issue 15: Border in a group box node's popup opens the Border dialog, whose OK draws it. */
+	/** Border in a group box node's popup opens the Border dialog, whose OK draws it. */
 	@Test(timeout = 60000)
 	public void theBorderDialogOfAGroupBoxNodeSetsItsBorder() throws Exception {
 		final Project p = onEdt(() -> newProject("groupborder"));
@@ -166,7 +166,7 @@ public class HierarchyPanelTest {
 	}
 
 	/**
-	 * Issue 15: a window's components opened again from the saved project have their nodes under
+	 * A window's components opened again from the saved project have their nodes under
 	 * the window's box, and a button dropped then joins them.
 	 */
 	@Test(timeout = 120000)
@@ -194,7 +194,7 @@ public class HierarchyPanelTest {
 		assertTrue(nodes.toString(), onEdt(() -> under(p, box)).containsAll(buttons));
 	}
 
-	/** Issue 22: a click on a box node selects the components of that box, and no others. */
+	/** A click on a box node selects the components of that box, and no others. */
 	@Test(timeout = 60000)
 	public void clickingABoxNodeSelectsTheComponentsInIt() throws Exception {
 		final Project p = onEdt(() -> newProject("boxclicks"));
@@ -214,7 +214,7 @@ public class HierarchyPanelTest {
 		assertEquals(Arrays.asList(true, false), selected);
 	}
 
-	/** Issue 22: a menu bar added from a window node, then deleted, is only that window's. */
+	/** A menu bar added from a window node, then deleted, is only that window's. */
 	@Test(timeout = 60000)
 	public void aMenuBarBelongsToItsWindowAlone() throws Exception {
 		final Project p = onEdt(() -> newProject("menubars"));
@@ -230,7 +230,7 @@ public class HierarchyPanelTest {
 		assertNotNull(windows[1].getMenubar());
 	}
 
-	/** Issue 22: Delete on a window node takes the window off the desktop and out of the project. */
+	/** Delete on a window node takes the window off the desktop and out of the project. */
 	@Test(timeout = 60000)
 	public void deletingAWindowNodeClosesTheWindow() throws Exception {
 		final Project p = onEdt(() -> newProject("windowdelete"));
@@ -257,7 +257,7 @@ public class HierarchyPanelTest {
 		assertEquals(Arrays.asList(false, true), onEdt(() -> Arrays.asList(w[0].isClosed(), w[1].isClosed())));
 	}
 
-	/** Issue 22: a component cut and pasted into another window shows one row, under the new box. */
+	/** A component cut and pasted into another window shows one row, under the new box. */
 	@Test(timeout = 60000)
 	public void aPastedComponentHangsUnderItsNewBox() throws Exception {
 		final Project p = onEdt(() -> newProject("cutpaste"));
@@ -277,7 +277,7 @@ public class HierarchyPanelTest {
 		assertEquals(Arrays.asList(box), parents);
 	}
 
-	/** Issue 27: a second paste of one cut puts a new component in its target; the first stays. */
+	/** A second paste of one cut puts a new component in its target; the first stays. */
 	@Test(timeout = 60000)
 	public void aSecondPasteOfOneCutPastesANewComponent() throws Exception {
 		final Project p = onEdt(() -> newProject("cutpastetwice"));

@@ -141,7 +141,7 @@ public class OptionsManagerTest {
 	}
 
 	/**
-	 * Issue 13: after a restart the tree lists every project, and the one that was open is open
+	 * After a restart the tree lists every project, and the one that was open is open
 	 * again, so that the next restart finds it flagged open and opens it once more.
 	 */
 	@Test(timeout = 180000)
@@ -164,7 +164,7 @@ public class OptionsManagerTest {
 	}
 
 	/**
-	 * Issue 13: at a restart the projects left open are reopened on the Swing thread, one after the
+	 * At a restart the projects left open are reopened on the Swing thread, one after the
 	 * other, into one tab pane: none opens while that thread is kept busy. One whose UsiXML file
 	 * is gone says so and closes; the others open.
 	 */
@@ -209,8 +209,8 @@ public class OptionsManagerTest {
 	}
 
 	/**
-	 * Issue 27: what the new project wizard was given is back after a restart, whether or not the
-	 * project folder was there at the first save (an icon copy makes it). Issue 30: one closed
+	 * What the new project wizard was given is back after a restart, whether or not the
+	 * project folder was there at the first save (an icon copy makes it). One closed
 	 * without ever being saved is gone.
 	 */
 	@Test(timeout = 180000)

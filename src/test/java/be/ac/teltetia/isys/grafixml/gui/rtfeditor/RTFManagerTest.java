@@ -43,7 +43,7 @@ import org.junit.Test;
 public class RTFManagerTest {
 
 	/**
-	 * Issue 18: a file saved by the editor of the Specifications page is listed, as its working
+	 * A file saved by the editor of the Specifications page is listed, as its working
 	 * copy in the temporary folder; Open of the list shows it and Delete removes it from the list
 	 * and the disk, also once another project is made.
 	 */
@@ -57,9 +57,9 @@ public class RTFManagerTest {
 			press(manager, "editor.menu.save");
 			return e;
 		});
-		choose(new File(Constants.USER_HOME, "spec18.rtf"));
+		choose(new File(Constants.USER_HOME, "spec.rtf"));
 		assertTrue(await(() -> findAll(manager, FileLabel.class).size() == 1 && findAll(manager, FileLabel.class).get(0).getWidth() > 0));
-		File copy = new File(GrafiXMLOptions.getInstance().getTmp(), "spec18.rtf");
+		File copy = new File(GrafiXMLOptions.getInstance().getTmp(), "spec.rtf");
 		assertTrue(copy.exists());
 		onEdt(() -> newProject("rtfother"));
 		show(p);
@@ -75,13 +75,13 @@ public class RTFManagerTest {
 			SwingUtilities.invokeLater(() -> delete.doClick());
 			return null;
 		});
-		answer("yes", "spec18.rtf");
+		answer("yes", "spec.rtf");
 		assertTrue(await(() -> findAll(manager, FileLabel.class).isEmpty()));
 		assertFalse(copy.exists());
 	}
 
 	/**
-	 * Issue 18: Find selects the next occurrence, Find and replace replaces one or all, and Close
+	 * Find selects the next occurrence, Find and replace replaces one or all, and Close
 	 * empties the editor and forgets its file, so that Save asks for one.
 	 */
 	@Test(timeout = 120000)
@@ -121,7 +121,7 @@ public class RTFManagerTest {
 			press(manager, "editor.menu.save");
 			return null;
 		});
-		choose(new File(Constants.USER_HOME, "find18.rtf"));
+		choose(new File(Constants.USER_HOME, "find.rtf"));
 
 		onEdt(() -> {
 			press(manager, "editor.menu.close");

@@ -63,7 +63,7 @@ public class ResizeMoveMouseListenerTest {
 	}
 
 	/**
-	 * Issue 16: Align > Right and Align > Bottom of the popup line up the right and the bottom edges
+	 * Align > Right and Align > Bottom of the popup line up the right and the bottom edges
 	 * of the components selected by a click and a shift-click.
 	 */
 	@Test(timeout = 120000)
@@ -145,7 +145,7 @@ public class ResizeMoveMouseListenerTest {
 	}
 
 	/**
-	 * Issue 23: a component of a reopened project dragged elsewhere has its new cell in the grid
+	 * A component of a reopened project dragged elsewhere has its new cell in the grid
 	 * bag box that Save writes.
 	 */
 	@Test(timeout = 120000)
@@ -170,7 +170,7 @@ public class ResizeMoveMouseListenerTest {
 	}
 
 	/**
-	 * Issue 30: a component cut and pasted, into another window and then back into that one,
+	 * A component cut and pasted, into another window and then back into that one,
 	 * follows the pointer as any other, and the model keeps the cell it was dropped on.
 	 */
 	@Test(timeout = 120000)

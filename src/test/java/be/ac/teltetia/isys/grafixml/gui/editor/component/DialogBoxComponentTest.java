@@ -39,7 +39,7 @@ public class DialogBoxComponentTest {
 		assertSame(((UsiXMLComponent) made[1]).getGraphicalCio(), dialog.getGridBagBox().getConstraint(0).getCheckBox());
 	}
 
-	/** Issue 23: a dialog box resized, saved and opened again has its size on screen and in the model. */
+	/** A dialog box resized, saved and opened again has its size on screen and in the model. */
 	@Test(timeout = 120000)
 	public void aReopenedDialogBoxKeepsItsSize() throws Exception {
 		final Project p = onEdt(() -> newProject("sized"));

@@ -53,7 +53,7 @@ import org.usixml.SoftwarePlatform;
 public class ContextEditorTest {
 
 	/**
-	 * Issue 18: hardware and WAP blocks added on the Contexts page keep the names typed for them
+	 * Hardware and WAP blocks added on the Contexts page keep the names typed for them
 	 * after Apply, save and a reopen, and a hardware platform without category no longer stops
 	 * the page from being painted.
 	 */
@@ -87,7 +87,7 @@ public class ContextEditorTest {
 	}
 
 	/**
-	 * Issue 18: Delete empties the project's contexts and shows the empty model, also after a
+	 * Delete empties the project's contexts and shows the empty model, also after a
 	 * save and a reopen, where a context can be added and Apply works, also for a project that
 	 * has a text in the deleted context.
 	 */

@@ -44,7 +44,7 @@ public class AnnotationPanelTest {
 		assertEquals("Discussion#proposition", cio.getAnnotation(0).getAnnotationType());
 	}
 
-	/** Issue 23: an annotation saved and opened again reads as it was typed, though it sits deep in the file. */
+	/** An annotation saved and opened again reads as it was typed, though it sits deep in the file. */
 	@Test(timeout = 120000)
 	public void aReopenedAnnotationReadsAsTyped() throws Exception {
 		final String text = "Greets the user politely on start";

@@ -60,7 +60,7 @@ public class LanguageFrameTest {
 	}
 
 	/**
-	 * Issue 23: an icon chosen for a button is copied into the project's resources, and a save
+	 * An icon chosen for a button is copied into the project's resources, and a save
 	 * keeps the copy when the project closes.
 	 */
 	@Test(timeout = 120000)

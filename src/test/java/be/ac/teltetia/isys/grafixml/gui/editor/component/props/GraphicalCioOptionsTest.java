@@ -58,7 +58,7 @@ import org.usixml.Table;
 import org.usixml.UiModel;
 import org.usixml.Window;
 
-/** Issue 16: the rows of the Properties pane, what they change, save and undo. */
+/** The rows of the Properties pane, what they change, save and undo. */
 public class GraphicalCioOptionsTest {
 
 	/** Ticking isAlwaysOnTop and typing width, height and repetition change a dialog box and are saved. */
