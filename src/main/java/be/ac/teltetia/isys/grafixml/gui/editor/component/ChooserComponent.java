@@ -173,19 +173,19 @@ public class ChooserComponent extends BaseInternalFrame implements UsiXMLCompone
      */
     private void _createCio(int type) {
         switch (type) {
-            case 1:
+            case COLOR:
                 this.cio = new ColorPicker();
                 break;
-            case 2:
+            case FILE:
                 this.cio = new FilePicker();
                 break;
-            case 3:
+            case FONT:
                 this.cio = new FontPicker();
                 break;
-            case 4:
+            case DATE:
                 this.cio = new DatePicker();
                 break;
-            case 5:
+            case HOUR:
                 this.cio = new HourPicker();
                 break;
             default:
@@ -215,31 +215,31 @@ public class ChooserComponent extends BaseInternalFrame implements UsiXMLCompone
             JPanel p = null;
             Rectangle bounds = null;
             switch (type) {
-                case 1:
+                case COLOR:
                     JColorChooser jcc = new JColorChooser();
                     bounds = new Rectangle(0, 0, 400, 400);
                     jcc.setBounds(bounds);
                     add(jcc, new Integer(0));
                     break;
-                case 2:
+                case FILE:
                     JFileChooser jfc = new JFileChooser();
                     bounds = new Rectangle(0, 0, 400, 400);
                     jfc.setBounds(bounds);
                     add(jfc, new Integer(0));
                     break;
-                case 3:
+                case FONT:
                     FontChooser fc = new FontChooser();
                     bounds = new Rectangle(0, 0, 400, 400);
                     fc.setBounds(bounds);
                     add(fc, new Integer(0));
                     break;
-                case 4:
+                case DATE:
                     GCalendarChooser gc = new GCalendarChooser(false);
                     bounds = new Rectangle(0, 0, 200, 200);
                     gc.setBounds(bounds);
                     add(gc, new Integer(0));
                     break;
-                case 5:
+                case HOUR:
                     GHourChooser gc2 = new GHourChooser();
                     bounds = new Rectangle(0, 0, 200, 200);
                     gc2.setBounds(bounds);

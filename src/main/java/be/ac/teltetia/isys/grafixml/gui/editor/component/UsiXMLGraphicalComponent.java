@@ -380,13 +380,12 @@ public abstract class UsiXMLGraphicalComponent extends JLayeredPane implements U
             });
         }
 
-        // alignment modes: 0 top, 1 bottom, 2 vertical middle, 3 left, 4 right, 5 horizontal middle
         align = new JMenu(Text.get("align.title"));
         align.add(new AbstractAction(Text.get("align.top"), ResourceLoader.getIcon("align.top"))
         {
             public void actionPerformed(ActionEvent e)
             {
-                mouseListener.align(0);
+                mouseListener.align(ResizeMoveMouseListener.ALIGN_TOP);
             }
         });
 
@@ -394,7 +393,7 @@ public abstract class UsiXMLGraphicalComponent extends JLayeredPane implements U
         {
             public void actionPerformed(ActionEvent e)
             {
-                mouseListener.align(1);
+                mouseListener.align(ResizeMoveMouseListener.ALIGN_BOTTOM);
             }
         });
 
@@ -402,7 +401,7 @@ public abstract class UsiXMLGraphicalComponent extends JLayeredPane implements U
         {
             public void actionPerformed(ActionEvent e)
             {
-                mouseListener.align(2);
+                mouseListener.align(ResizeMoveMouseListener.ALIGN_VERT_MIDDLE);
             }
         });
 
@@ -410,7 +409,7 @@ public abstract class UsiXMLGraphicalComponent extends JLayeredPane implements U
         {
             public void actionPerformed(ActionEvent e)
             {
-                mouseListener.align(3);
+                mouseListener.align(ResizeMoveMouseListener.ALIGN_LEFT);
             }
         });
 
@@ -418,7 +417,7 @@ public abstract class UsiXMLGraphicalComponent extends JLayeredPane implements U
         {
             public void actionPerformed(ActionEvent e)
             {
-                mouseListener.align(4);
+                mouseListener.align(ResizeMoveMouseListener.ALIGN_RIGHT);
             }
         });
 
@@ -426,7 +425,7 @@ public abstract class UsiXMLGraphicalComponent extends JLayeredPane implements U
         {
             public void actionPerformed(ActionEvent e)
             {
-                mouseListener.align(5);
+                mouseListener.align(ResizeMoveMouseListener.ALIGN_HORIZ_MIDDLE);
             }
         });
         popup.add(align);
