@@ -3,6 +3,7 @@ package be.ac.teltetia.isys.grafixml.gui.editor.context;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvent;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvents;
 import be.ac.teltetia.isys.grafixml.event.GrafiXMLListener;
+import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.Block;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.OptionsPanel;
 import be.ac.teltetia.isys.grafixml.gui.editor.context.gui.blocks.BlockContextModel;
 import be.ac.teltetia.isys.grafixml.project.ProjectManager;
@@ -268,7 +269,7 @@ public class ContextEditor extends JSplitPane implements GrafiXMLListener {
 
         // Create the component to add
         this.contextModel = new BlockContextModel(c.getName(), this,
-                this.centerPanel, new Point(10, 100), 0);
+                this.centerPanel, new Point(10, 100), Block.MODEL);
 
         // Add it to the main panel
         this.centerPanel.add(this.contextModel);

@@ -113,9 +113,9 @@ public class BlockContext extends Block {
 		cName.setText(c.getName());
 		// Each part is added as a child block placed at getNext(). A missing part is skipped,
 		// because the child block constructors read its name.
-		if (c.getEnvironment() != null) addBlockImpl(new BlockEnvironment(c.getEnvironment(), ce, parent, getNext(), 4));
-		if (c.getUserStereotype() != null) addBlockImpl(new BlockUserStereotype(c.getUserStereotype(), ce, parent, getNext(), 2));
-	    if (c.getPlatform() != null) addBlockImpl(new BlockPlatform(c.getPlatform(), ce, parent, getNext(), 3));
+		if (c.getEnvironment() != null) addBlockImpl(new BlockEnvironment(c.getEnvironment(), ce, parent, getNext(), ENVIRONMENT));
+		if (c.getUserStereotype() != null) addBlockImpl(new BlockUserStereotype(c.getUserStereotype(), ce, parent, getNext(), USER_STEREOTYPE));
+	    if (c.getPlatform() != null) addBlockImpl(new BlockPlatform(c.getPlatform(), ce, parent, getNext(), PLATFORM));
 	}
 
 

@@ -66,7 +66,7 @@ public class BlockContextModel extends Block {
 	public void addContext(Context c) {
 		// Wraps the context in a child BlockContext, which also creates its environment, user
 		// stereotype and platform blocks.
-		addBlockImpl(new BlockContext(c, ce, parent, getNext(), 1));
+		addBlockImpl(new BlockContext(c, ce, parent, getNext(), CONTEXT));
 	}
 	
 	public void setContextModel(ContextModel c) {

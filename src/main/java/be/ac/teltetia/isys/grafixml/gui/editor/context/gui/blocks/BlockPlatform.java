@@ -190,22 +190,22 @@ public class BlockPlatform extends Block {
         platformName.setText(p.getName());
 
         for (int i = 0; i < p.getBrowserUACount(); i++) {
-            addBlockImpl(new BlockBrowserUA(p.getBrowserUA(i), ce, parent, getNext(), 5));
+            addBlockImpl(new BlockBrowserUA(p.getBrowserUA(i), ce, parent, getNext(), BROWSER_UA));
         }
         for (int i = 0; i < p.getHardwarePlatformCount(); i++) {
-            addBlockImpl(new BlockHardwarePlatform(p.getHardwarePlatform(i), ce, parent, getNext(), 9));
+            addBlockImpl(new BlockHardwarePlatform(p.getHardwarePlatform(i), ce, parent, getNext(), HARDWARE_PLATFORM));
         }
         for (int i = 0; i < p.getSoftwarePlatformCount(); i++) {
-            addBlockImpl(new BlockSoftwarePlatform(p.getSoftwarePlatform(i), ce, parent, getNext(), 8));
+            addBlockImpl(new BlockSoftwarePlatform(p.getSoftwarePlatform(i), ce, parent, getNext(), SOFTWARE_PLATFORM));
         }
         for (int i = 0; i < p.getNetworkCharacteristicsCount(); i++) {
-            addBlockImpl(new BlockNetworkCharacteristics(p.getNetworkCharacteristics(i), ce, parent, getNext(), 7));
+            addBlockImpl(new BlockNetworkCharacteristics(p.getNetworkCharacteristics(i), ce, parent, getNext(), NETWORK_CHARACTERISTICS));
         }
         for (int i = 0; i < p.getWapCharacteristicsCount(); i++) {
-            addBlockImpl(new BlockWapCharacteristics(p.getWapCharacteristics(i), ce, parent, getNext(), 6));
+            addBlockImpl(new BlockWapCharacteristics(p.getWapCharacteristics(i), ce, parent, getNext(), WAP_CHARACTERISTICS));
         }
         for (int i = 0; i < p.getPlatformCount(); i++) {
-            addBlockImpl(new BlockPlatform(p.getPlatform(i), ce, parent, getNext(), 3));
+            addBlockImpl(new BlockPlatform(p.getPlatform(i), ce, parent, getNext(), PLATFORM));
         }
     }
 

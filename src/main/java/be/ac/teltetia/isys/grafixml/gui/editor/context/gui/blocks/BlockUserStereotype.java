@@ -176,9 +176,9 @@ public class BlockUserStereotype extends Block {
         systemExperience.setSelectedItem(String.valueOf(u.getSystemExperience()));
 
         // Each child block's constructor calls setUserStereotype again, so the whole nested tree
-        // is built recursively. The children are created as type 2 at getNext().
+        // is built recursively. The children are created as USER_STEREOTYPE at getNext().
         for (int i = 0; i < u.getUserStereotypeCount(); i++) {
-            addBlockImpl(new BlockUserStereotype(u.getUserStereotype(i), ce, parent, getNext(), 2));
+            addBlockImpl(new BlockUserStereotype(u.getUserStereotype(i), ce, parent, getNext(), USER_STEREOTYPE));
         }
     }
 
