@@ -91,7 +91,7 @@ public class PluginsUtilities{
      */
     public static synchronized SQLConnector getRepository() throws ClassNotFoundException{
 	if (GrafiXMLProperties.sqlConnector==null)
-	    GrafiXMLProperties.sqlConnector=new SQLConnector(0,Constants.PLUGINS_HOST,"grafixml","grafixml","");
+	    GrafiXMLProperties.sqlConnector=new SQLConnector(SQLConnector.MYSQL,Constants.PLUGINS_HOST,"grafixml","grafixml","");
 	return GrafiXMLProperties.sqlConnector;
     }
 

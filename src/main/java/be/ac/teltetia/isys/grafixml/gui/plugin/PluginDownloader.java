@@ -56,7 +56,7 @@ public class PluginDownloader extends JDialog
 			});
 		
 		JPanel ps = new JPanel();
-		ps.setLayout(new BoxLayout(ps, 0));
+		ps.setLayout(new BoxLayout(ps, BoxLayout.X_AXIS));
 		ps.add(Box.createGlue());
 		ps.add(stop);
 		ps.add(Box.createGlue());

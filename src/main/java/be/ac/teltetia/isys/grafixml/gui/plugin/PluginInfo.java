@@ -37,7 +37,7 @@ public class PluginInfo extends JDialog
 		JEditorPane text = new JEditorPane("text/html", sb.toString());
 		text.setEditable(false);
 		text.setDoubleBuffered(true);
-		JScrollPane jsc = new JScrollPane(text, 20, 30);
+		JScrollPane jsc = new JScrollPane(text, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		jsc.setDoubleBuffered(true);
 		jsc.setPreferredSize(new Dimension(600, 400));
 		jsc.scrollRectToVisible(new Rectangle(0, 0, 600, 400));

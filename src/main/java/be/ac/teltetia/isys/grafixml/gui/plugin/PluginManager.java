@@ -61,7 +61,7 @@ public class PluginManager extends JDialog
 
 		});
 		addToTable();
-		JScrollPane sp = new JScrollPane(table, 20, 31);
+		JScrollPane sp = new JScrollPane(table, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		getContentPane().add(sp, BorderLayout.CENTER);
 		JPanel p = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		JButton add = new JButton(Text.get("editor.add"));
@@ -126,22 +126,22 @@ public class PluginManager extends JDialog
 				break;
 			Plugins p = (Plugins)i.next();
 			if(p instanceof ExportPlugin)
-				model.setNameAtType(1, p.getPluginName());
+				model.setNameAtType(Plugins.EXPORT, p.getPluginName());
 			else
 			if(p instanceof ImportPlugin)
-				model.setNameAtType(0, p.getPluginName());
+				model.setNameAtType(Plugins.IMPORT, p.getPluginName());
 			else
 			if(p instanceof ComposePlugin)
-				model.setNameAtType(2, p.getPluginName());
+				model.setNameAtType(Plugins.COMPOSE, p.getPluginName());
 			else
 			if(p instanceof ProjectPlugin)
-				model.setNameAtType(4, p.getPluginName());
+				model.setNameAtType(Plugins.PROJECT, p.getPluginName());
 			else
 			if(p instanceof MenuActionPlugin)
-				model.setNameAtType(5, p.getPluginName());
+				model.setNameAtType(Plugins.MENU, p.getPluginName());
 			else
 			if(p instanceof PopupActionPlugin)
-				model.setNameAtType(6, p.getPluginName());
+				model.setNameAtType(Plugins.POPUP, p.getPluginName());
 		} while(true);
 	}
 

@@ -42,7 +42,7 @@ public class PluginNetManager extends JDialog
 		table.removeColumn(table.getColumnModel().getColumn(3));
 		table.removeColumn(table.getColumnModel().getColumn(2));
 		table.getTableHeader().setReorderingAllowed(false);
-		getContentPane().add(new JScrollPane(table, 20, 31), BorderLayout.CENTER);
+		getContentPane().add(new JScrollPane(table, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER), BorderLayout.CENTER);
 		JPanel p = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		JButton add = new JButton(Text.get("editor.add"));
 		add.addActionListener(new ActionListener()

@@ -1,5 +1,6 @@
 package be.ac.teltetia.isys.grafixml.ui.tablemodel;
 
+import be.ac.teltetia.isys.grafixml.plugins.Plugins;
 import be.ac.teltetia.isys.grafixml.plugins.PluginsUtilities;
 import be.michotte.language.Text;
 import be.michotte.ui.GTableModel;
@@ -78,17 +79,17 @@ public class PluginManagerTableModel extends GTableModel {
 		// Rows are ranged between consecutive header indices, so headers must have been added in
 		// slot order. The codes returned match those accepted by setNameAtType, which has no 3.
 		if( ( row >= types[0] ) && ( row < types[1] ) ) {
-			return 0;
+			return Plugins.IMPORT;
 		} else if( ( row >= types[1] ) && ( row < types[2] ) ) {
-			return 1;
+			return Plugins.EXPORT;
 		} else if( ( row >= types[2] ) && ( row < types[3] ) ) {
-			return 2;
+			return Plugins.COMPOSE;
 		} else if( ( row >= types[3] ) && ( row < types[4] ) ) {
-			return 4;
+			return Plugins.PROJECT;
 		} else if( ( row >= types[4] ) && ( row < types[5] ) ) {
-			return 5;
+			return Plugins.MENU;
 		} else if( row >= types[5] ) {
-			return 6;
+			return Plugins.POPUP;
 		}
 
 
@@ -154,32 +155,32 @@ public class PluginManagerTableModel extends GTableModel {
 		// The plugin goes just before the next header, and the headers after it move down one.
 		// Example: with headers at 0, 3 and 5, a type 0 plugin lands at 3 and the export header
 		// becomes 4.
-		if( type == 0 ) {
+		if( type == Plugins.IMPORT ) {
 			place = types[1];
 			types[1]++;
 			types[2]++;
 			types[3]++;
 			types[4]++;
 			types[5]++;
-		} else if( type == 1 ) {
+		} else if( type == Plugins.EXPORT ) {
 			place = types[2];
 			types[2]++;
 			types[3]++;
 			types[4]++;
 			types[5]++;
-		} else if( type == 2 ) {
+		} else if( type == Plugins.COMPOSE ) {
 			place = types[3];
 			types[3]++;
 			types[4]++;
 			types[5]++;
-		} else if( type == 4 ) {
+		} else if( type == Plugins.PROJECT ) {
 			place = types[4];
 			types[4]++;
 			types[5]++;
-		} else if( type == 5 ) {
+		} else if( type == Plugins.MENU ) {
 			place = types[5];
 			types[5]++;
-		} else if( type == 6 ) {
+		} else if( type == Plugins.POPUP ) {
 			// Type 6 is appended at the end, so no header index moves.
 			place = getRowCount();
 		} else {
