@@ -556,10 +556,9 @@ public class ResourceContainer implements GrafiXMLListener
 								JDialog dialog = optionPane.createDialog( null, "Context ID" );
 								dialog.setVisible( true );
 
-								// 0 = ok, 1 = no, 2 = cancel, -1 = window close
 								Integer value = (Integer) optionPane.getValue();
 
-								if( value == null || value == 2 || value == -1 )
+								if( value == null || value == JOptionPane.CANCEL_OPTION || value == JOptionPane.CLOSED_OPTION )
 								{
 									dialog.dispose();
 								}

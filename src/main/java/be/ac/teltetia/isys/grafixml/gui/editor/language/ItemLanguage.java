@@ -141,9 +141,9 @@ public class ItemLanguage extends JDialog {
 
                 Integer value = (Integer) optionPane.getValue();
 
-                // 2 is CANCEL_OPTION, -1 is CLOSED_OPTION, and null means the pane closed with no
-                // choice; all three add nothing.
-                if (value == null || value.intValue() == 2 || value.intValue() == -1) {
+                // Cancel, a closed window, and null, which means the pane closed with no choice,
+                // add nothing.
+                if (value == null || value.intValue() == JOptionPane.CANCEL_OPTION || value.intValue() == JOptionPane.CLOSED_OPTION) {
                     dialog.dispose();
                 } else {
                     dialog.dispose();
