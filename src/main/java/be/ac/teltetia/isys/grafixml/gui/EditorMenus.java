@@ -60,11 +60,11 @@ public class EditorMenus extends JMenuBar
     // getMenu() must lie in 0..4.
     menus = new JMenu[5];
 
-    createFile(0);
-    createEdit(1);
-    createTools(2);
-    createOptions(3);
-    createHelp(4);
+    createFile(MenuActionPlugin.FILE_MENU);
+    createEdit(MenuActionPlugin.EDIT_MENU);
+    createTools(MenuActionPlugin.TOOLS_MENU);
+    createOptions(MenuActionPlugin.OPTIONS_MENU);
+    createHelp(MenuActionPlugin.HELP_MENU);
     // Plugins must be created last. They need importMenu and exportMenu from createFile, and every
     // entry of menus filled, because MenuActionPlugin.getMenu() indexes straight into that array.
     createPlugins();
