@@ -51,7 +51,7 @@ public class PluginNetManager extends JDialog
 			{
 				int[] rows = table.getSelectedRows();
 				for(int i = 0; i < rows.length; i++)
-					install((Vector)model.getDataVector().elementAt(rows[i]));
+					install(model.getDataVector().elementAt(rows[i]));
 			}
 		});
 		p.add(add);

@@ -57,7 +57,7 @@ public class Options
         panel.setBackground(Color.WHITE);
         boolean oneIsSelected = false;
         for (int i = 0; i < ContextContainer.AVAILABLE_LANGUAGES.size(); i++) {
-            Locale l = (Locale)ContextContainer.AVAILABLE_LANGUAGES.get(i);
+            Locale l = ContextContainer.AVAILABLE_LANGUAGES.get(i);
             // The label is the locale's display string, and getLangs maps it back with
             // getLocaleForString. The two conversions must stay inverse.
             panel.add(langs[i] = new JCheckBox(ContextContainer.getStringForLocale(l)));

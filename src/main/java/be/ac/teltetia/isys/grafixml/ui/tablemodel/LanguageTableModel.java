@@ -29,7 +29,7 @@ public class LanguageTableModel extends GTableModel {
 		for( int i = 0; i < dataVector.size(); i++ ) {
 			// Column 0 holds the language and is compared with case-sensitive equals; the first
 			// matching row wins.
-			String l = ( ( Vector )dataVector.elementAt( i ) ).elementAt( 0 ).toString();
+			String l = dataVector.elementAt( i ).elementAt( 0 ).toString();
 			if( l.equals( lang ) ) {
 				return i;
 			}

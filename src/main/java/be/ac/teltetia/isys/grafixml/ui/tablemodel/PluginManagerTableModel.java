@@ -34,7 +34,7 @@ public class PluginManagerTableModel extends GTableModel {
 		// The plugin is unregistered by the name in the cell before the cell is cleared. In the
 		// other order the lookup would get null.
 		PluginsUtilities.removePlugin( PluginsUtilities.getPluginByName( ( String ) getValueAt( row, col ) ) );
-		( ( Vector ) dataVector.elementAt( row ) ).set( col, null );
+		dataVector.elementAt( row ).set( col, null );
 		fireTableDataChanged();
 	}
 

@@ -363,8 +363,8 @@ public class WindowComponent extends BaseInternalFrame implements
 		super.setSize(s);
 		// set new size in the onto
 		if (window != null) {
-			window.setWidth((int) s.width);
-			window.setHeight((int) s.height);
+			window.setWidth(s.width);
+			window.setHeight(s.height);
 		}
 		// set new size in the options
 		if (options != null) {
@@ -383,7 +383,7 @@ public class WindowComponent extends BaseInternalFrame implements
 		// The move event below is sent after every size change, even one that keeps the location.
 		// This window's own handler ignores it.
 		if (bx != null) {
-			bx.setSize((int) s.width, (int) s.height);
+			bx.setSize(s.width, s.height);
 		}
 		// sent an event
 		ged.sendEvent(this, this, GrafiXMLEvents.WINDOW_HAS_MOVED);
@@ -401,8 +401,8 @@ public class WindowComponent extends BaseInternalFrame implements
 		super.setBounds(r);
 		// set new size in the onto
 		if (window != null) {
-			window.setWidth((int) r.width);
-			window.setHeight((int) r.height);
+			window.setWidth(r.width);
+			window.setHeight(r.height);
 		}
 		// set new size in the options
 		if (options != null) {
@@ -419,7 +419,7 @@ public class WindowComponent extends BaseInternalFrame implements
 			}
 		}
 		if (bx != null) {
-			bx.setSize((int) r.width, (int) r.height);
+			bx.setSize(r.width, r.height);
 		}
 		// sent an event
 		ged.sendEvent(this, this, GrafiXMLEvents.WINDOW_HAS_MOVED);

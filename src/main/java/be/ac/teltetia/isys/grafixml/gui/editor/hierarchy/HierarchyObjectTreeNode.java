@@ -43,7 +43,7 @@ public class HierarchyObjectTreeNode extends ObjectTreeNode {
 
 		super(gc.getId());
 		
-		this.box = (BoxComponent) gc;
+		this.box = gc;
 	}
 	
 	/**

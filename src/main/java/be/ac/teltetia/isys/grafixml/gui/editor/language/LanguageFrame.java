@@ -137,7 +137,7 @@ public class LanguageFrame extends JDialog {
                 // component id, not just the language on screen.
                 for (Enumeration keys = resources.keys(); keys.hasMoreElements();) {
                     Locale l = (Locale) keys.nextElement();
-                    Resource r = (Resource) resources.get(l);
+                    Resource r = resources.get(l);
                     // Every language's resource is stored under the same component id, one per
                     // locale.
                     rc.put(mc.getId(), r);

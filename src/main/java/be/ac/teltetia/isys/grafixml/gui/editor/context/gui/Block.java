@@ -349,8 +349,7 @@ public abstract class Block extends JComponent implements MouseListener, MouseMo
 		}
 
 		for (final Iterator startIt = c.iterator(); startIt.hasNext();) {
-			final Object arrow = (Arrow) startIt.next();
-			((Arrow) arrow).remove();
+			((Arrow) startIt.next()).remove();
 		}
 
 		synchronized (this) {
@@ -358,8 +357,7 @@ public abstract class Block extends JComponent implements MouseListener, MouseMo
 		}
 
 		for (final Iterator stopIt = c.iterator(); stopIt.hasNext();) {
-			final Object arrow = (Arrow) stopIt.next();
-			((Arrow) arrow).remove();
+			((Arrow) stopIt.next()).remove();
 		}
 
 		parent.remove(this);
