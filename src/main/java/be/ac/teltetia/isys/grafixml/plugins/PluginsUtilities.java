@@ -251,8 +251,7 @@ public class PluginsUtilities{
 		GrafiXMLProperties.LOG.log(GrafiXMLProperties.LevelLogger.SEVERE,"",e);	
 	    }
 	}
-	boolean b=JARClassLoader.initPlugins();
-	if (!b){
+	if (!JARClassLoader.initPlugins()){
 	    // The error dialog is queued on the Swing event thread rather than shown from this thread.
 	    SwingUtilities.invokeLater(new Runnable(){
 		    public void run(){

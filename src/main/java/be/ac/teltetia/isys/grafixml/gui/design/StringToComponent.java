@@ -238,10 +238,7 @@ public class StringToComponent {
         // A wrapper is built only when both halves exist. Otherwise null is returned, so callers
         // must check for it.
         if(component != null && comp != null) {
-            GrafiXMLComponent c = new GrafiXMLComponent(type, component, comp);
-
-
-            return c;
+            return new GrafiXMLComponent(type, component, comp);
         }
         return null;
     }

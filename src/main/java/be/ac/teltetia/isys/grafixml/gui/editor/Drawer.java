@@ -265,8 +265,7 @@ public class Drawer extends JPanel implements GrafiXMLListener, DropTargetListen
 
         if(event.equals(GrafiXMLEvents.WINDOW_IS_ADDED))
         {
-            UsiXMLComponent gc = (UsiXMLComponent)e.getObject();
-            WindowComponent wc = (WindowComponent)gc;
+            WindowComponent wc = (WindowComponent)e.getObject();
             desktop.add(wc);
             try
             {
@@ -299,8 +298,7 @@ public class Drawer extends JPanel implements GrafiXMLListener, DropTargetListen
         }
         else if(event.equals(GrafiXMLEvents.DIALOG_IS_ADDED))
         {
-            UsiXMLComponent gc = (UsiXMLComponent)e.getObject();
-            DialogBoxComponent wc = (DialogBoxComponent)gc;
+            DialogBoxComponent wc = (DialogBoxComponent)e.getObject();
             desktop.add(wc);
             try
             {

@@ -88,8 +88,7 @@ public class ProjectWizard
             // contributes nothing.
             Iterator it = hash.values().iterator();
             while (it.hasNext()) {
-                Object o = it.next();
-                WizardPanel wp = (WizardPanel)o;
+                WizardPanel wp = (WizardPanel)it.next();
                 if (wp instanceof GeneralInformation) {
                     GeneralInformation gi = (GeneralInformation)wp;
                     authors = gi.getAuthors();

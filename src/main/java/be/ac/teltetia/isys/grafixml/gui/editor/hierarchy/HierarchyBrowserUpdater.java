@@ -35,8 +35,7 @@ public class HierarchyBrowserUpdater implements TreeExpansionListener {
 		int i = 0;
 		Enumeration e = node.children();
 		while(e.hasMoreElements()) {
-			Object obj = e.nextElement();
-			childrenIdx[i] = node.getIndex((TreeNode)obj);
+			childrenIdx[i] = node.getIndex((TreeNode)e.nextElement());
 			i++;
 		}
 		
