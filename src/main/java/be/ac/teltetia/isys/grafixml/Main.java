@@ -283,45 +283,45 @@ public class Main {
 	 * tmp dir is emptied on every first start; delete results are ignored.
 	 */
 	private boolean initDirs(String tmp) {
-		File home = new File(Constants.PLUGINS_DIR);
-		GrafiXMLProperties.LOG.log(GrafiXMLProperties.LevelLogger.INFO, home.toString());
-		if (!home.exists()) {
-			if (!home.mkdir()) {
+		File dir = new File(Constants.PLUGINS_DIR);
+		GrafiXMLProperties.LOG.log(GrafiXMLProperties.LevelLogger.INFO, dir.toString());
+		if (!dir.exists()) {
+			if (!dir.mkdir()) {
 				return false;
 			}
 		}
 		splash.move("checking plugin dir");
-		home = new File(Constants.TEMPLATES_DIR);
-		GrafiXMLProperties.LOG.log(GrafiXMLProperties.LevelLogger.INFO, home.toString());
-		if (!home.exists()) {
-			if (!home.mkdir()) {
+		dir = new File(Constants.TEMPLATES_DIR);
+		GrafiXMLProperties.LOG.log(GrafiXMLProperties.LevelLogger.INFO, dir.toString());
+		if (!dir.exists()) {
+			if (!dir.mkdir()) {
 				return false;
 			}
 		}
 		splash.move("checking tmp dir");
-		home = new File(tmp);
-		GrafiXMLProperties.LOG.log(GrafiXMLProperties.LevelLogger.INFO, home.toString());
-		if (!home.exists()) {
-			if (!home.mkdir()) {
+		dir = new File(tmp);
+		GrafiXMLProperties.LOG.log(GrafiXMLProperties.LevelLogger.INFO, dir.toString());
+		if (!dir.exists()) {
+			if (!dir.mkdir()) {
 				return false;
 			}
 		}
 		splash.move("cleaning tmp dir");
-		File files[] = home.listFiles();
+		File files[] = dir.listFiles();
 		for (int i=0; i<files.length; i++) {
 			files[i].delete();
 		}
 		splash.move("checking projects dir");
 		try {
-			// If this throws, home still points at the tmp dir, which already exists.
-			home = new File(GrafiXMLOptions.getInstance().getProjects());
+			// If this throws, dir still points at the tmp dir, which already exists.
+			dir = new File(GrafiXMLOptions.getInstance().getProjects());
 		} catch (GrafiXMLException e) {
 			e.printStackTrace();
 		}
-		GrafiXMLProperties.LOG.log(GrafiXMLProperties.LevelLogger.INFO, home.toString());
+		GrafiXMLProperties.LOG.log(GrafiXMLProperties.LevelLogger.INFO, dir.toString());
 		// A failed mkdir here is ignored, so startup does not fail on the projects dir.
-		if (!home.exists()) {
-			home.mkdir();
+		if (!dir.exists()) {
+			dir.mkdir();
 		}
 		return true;
 	}

@@ -588,23 +588,23 @@ public class GrafiXMLOptions {
 	}
 
 	/**
-	 * Maps l from the values of l1 to the value at the same index in l2.
+	 * Maps code from the values of codes to the value at the same index in names.
 	 * 
-	 * @param l1
-	 * @param l2
-	 * @param l
-	 * @return the matching value of l2
+	 * @param codes
+	 * @param names
+	 * @param code
+	 * @return the matching value of names
 	 */
-	public String getLangImpl(String[] l1, String[] l2, String l) {
+	public String getLangImpl(String[] codes, String[] names, String code) {
 
-		// l1 and l2 must be parallel, and l2 at least as long as l1.
-		for (int i = 0; i < l1.length; i++) {
-			if (l1[i].equals(l)) {
-				return l2[i];
+		// codes and names must be parallel, and names at least as long as codes.
+		for (int i = 0; i < codes.length; i++) {
+			if (codes[i].equals(code)) {
+				return names[i];
 			}
 		}
 		// An Error is not caught by callers that catch only Exception or GrafiXMLException.
-		throw new Error(l + " is not a valid language");
+		throw new Error(code + " is not a valid language");
 	}
 
 }

@@ -22,16 +22,16 @@ public class GFont extends Font implements Serializable {
      * Same as the full constructor, with Color.BLACK as the color.
      */
     public GFont(String fontName, boolean bold, boolean italic,
-                 boolean underline, boolean strikeTrough, boolean subScript, boolean superScript, int size) {
-        this(fontName, bold, italic, underline, strikeTrough, subScript, superScript, Color.BLACK, size);
+                 boolean underline, boolean strikeThrough, boolean subScript, boolean superScript, int size) {
+        this(fontName, bold, italic, underline, strikeThrough, subScript, superScript, Color.BLACK, size);
     }
 
     public GFont(String fontName, boolean bold, boolean italic,
-                 boolean underline, boolean strikeTrough, boolean subScript, boolean superScript, Color c, int size) {
+                 boolean underline, boolean strikeThrough, boolean subScript, boolean superScript, Color c, int size) {
         // Only bold and italic become the Font style; the other flags exist only in this class.
         // Field initializers run before this body, so these assignments replace the defaults.
         super(fontName, GFont.getStyle(bold, italic), size);
-        this.isStrikeThrough = strikeTrough;
+        this.isStrikeThrough = strikeThrough;
         this.isSubscript = subScript;
         this.isSuperscript = superScript;
         this.isUnderline = underline;

@@ -91,7 +91,7 @@ public class BoxPanel
 	 * When isFlow is false, b must be non-null and hold at least one item, because its Space is
 	 * read below. A flow panel gets a FlowLayout with the given alignment instead.
 	 */
-	public BoxPanel(String project,boolean isFlow,int align,int col, int row, CioType realBo,BoxContentChoice b,String parentId) {
+	public BoxPanel(String project,boolean isFlow,int align,int col, int row, CioType realBox,BoxContentChoice b,String parentId) {
 
 		if (isFlow) {
 			setLayout(new FlowLayout(align));
@@ -100,7 +100,7 @@ public class BoxPanel
 		cols = col;
 		rows = row;
 		this.isFlow = isFlow;
-		this.realBox = realBo;
+		this.realBox = realBox;
 		box = b;
 		projectName = project;
 		// This Space is kept so that removeGrafiXMLComponent can put it back into an emptied grid

@@ -54,7 +54,7 @@ public class ProjectWizard
         // type and platform pc.
         boolean showGrid = true;
         String projectType = "";
-        String projectPlatfom = "pc";
+        String projectPlatform = "pc";
         Locale[] locale = null;
         if (ret[0].equals(WizardDialog.CANCEL))
             return null;
@@ -103,7 +103,7 @@ public class ProjectWizard
                 else if (wp instanceof ProjectType) {
                     ProjectType pt = (ProjectType)wp;                    
                     projectType = pt.getProjectTypeCombo();
-                    projectPlatfom = pt.getProjectPlatformCombo();
+                    projectPlatform = pt.getProjectPlatformCombo();
                 }
                 else if (wp instanceof Templates) {
                 }
@@ -111,7 +111,7 @@ public class ProjectWizard
         }
         Project project = new Project(projectName);
         project.getProjectProperties().setAuthors(authors);
-        project.getProjectProperties().setProjectType(projectPlatfom);
+        project.getProjectProperties().setProjectType(projectPlatform);
         project.getProjectProperties().setDescription(description);        
         project.getProjectProperties().setCreationDate(new Date());
         project.getMemoryContainer().put("usixml.name", projectName, true);

@@ -521,43 +521,43 @@ public class GraphicalCioOptions extends JPanel {
         private Object[] getLabels() {
             CuiModel cui = ProjectManager.get(projectName).getObjectContainer().getCuiModel();
 
-            tmp = new ArrayList<String>(0);
-            tmp.add("None");
+            labels = new ArrayList<String>(0);
+            labels.add("None");
 
             for (int i = 0; i < cui.getCuiModelChoiceCount(); i++)
                 for (int ii = 0; ii < cui.getCuiModelChoice(i).getCuiModelChoiceItemCount(); ii++) {
                     CuiModelChoiceItem ci = cui.getCuiModelChoice(i).getCuiModelChoiceItem(ii);
-                    get(ci.getWindow());
-                    get(ci.getDialogBox());
+                    addLabels(ci.getWindow());
+                    addLabels(ci.getDialogBox());
                 }
 
-            return tmp.toArray();
+            return labels.toArray();
         }
 
-        private void get(Window w) {
+        private void addLabels(Window w) {
             // A window is expected to have a window choice. Only a null window is skipped.
             if (w != null) {
-                get(w.getWindowChoice().getGridBagBox());
+                addLabels(w.getWindowChoice().getGridBagBox());
             }
         }
 
-        private void get(DialogBox d) {
+        private void addLabels(DialogBox d) {
             if (d != null) {
-                get(d.getGridBagBox());
+                addLabels(d.getGridBagBox());
             }
         }
 
-        private void get(GridBagBox b) {
+        private void addLabels(GridBagBox b) {
             // A window or dialog without a grid-bag box adds no ids.
             if (b == null) return;
             for (org.usixml.Constraint c : b.getConstraint()) {
                 if (c.getOutputText() != null) {
-                    tmp.add(c.getOutputText().getId());
+                    labels.add(c.getOutputText().getId());
                 }
             }
         }
 
         private String projectName;
-        private ArrayList<String> tmp;
+        private ArrayList<String> labels;
     }
 }
