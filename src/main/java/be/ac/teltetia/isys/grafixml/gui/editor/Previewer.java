@@ -226,16 +226,16 @@ public class Previewer extends JPanel implements GrafiXMLListener
 					{
 						org.usixml.OutputText gc=(org.usixml.OutputText) ux.getGraphicalCio();
 										
-						if(rc.getText(0,locale,jc.getName())!=null)
-							((JLabel) jc).setText(rc.getText(0,locale,jc.getName()));
+						if(rc.getText(ResourceContainer.TEXT,locale,jc.getName())!=null)
+							((JLabel) jc).setText(rc.getText(ResourceContainer.TEXT,locale,jc.getName()));
 						
-						if(rc.getText(1,locale,jc.getName())!=null)
-							((JLabel) jc).setToolTipText(rc.getText(1,locale,jc.getName()));
+						if(rc.getText(ResourceContainer.TOOLTIP,locale,jc.getName())!=null)
+							((JLabel) jc).setToolTipText(rc.getText(ResourceContainer.TOOLTIP,locale,jc.getName()));
 						
 						// The stored path is appended to the directory's string form with no
 						// separator added, so the value must begin with one.
-						if(rc.getText(6,locale,jc.getName())!=null && !rc.getText(6,locale,jc.getName()).equals(""))
-							((JLabel) jc).setIcon(new ImageIcon(resourceDir+rc.getText(6,locale,jc.getName())));
+						if(rc.getText(ResourceContainer.ICON,locale,jc.getName())!=null && !rc.getText(ResourceContainer.ICON,locale,jc.getName()).equals(""))
+							((JLabel) jc).setIcon(new ImageIcon(resourceDir+rc.getText(ResourceContainer.ICON,locale,jc.getName())));
 						
 						if(gc.getTextHorizontalAlign()!=null)
 							((JLabel) jc).setHorizontalAlignment(SwingAlignForUsiXMLAlign(gc.getTextHorizontalAlign()));
@@ -245,19 +245,19 @@ public class Previewer extends JPanel implements GrafiXMLListener
 					}
 					else if(ux.getGraphicalCio() instanceof org.usixml.ImageComponent)
 					{
-						if(rc.getText(0,locale,jc.getName())!=null && !rc.getText(0,locale,jc.getName()).equals(""))
-							((JLabel) jc).setIcon(new ImageIcon(resourceDir+rc.getText(0,locale,jc.getName())));
+						if(rc.getText(ResourceContainer.TEXT,locale,jc.getName())!=null && !rc.getText(ResourceContainer.TEXT,locale,jc.getName()).equals(""))
+							((JLabel) jc).setIcon(new ImageIcon(resourceDir+rc.getText(ResourceContainer.TEXT,locale,jc.getName())));
 						
-						if(rc.getText(1,locale,jc.getName())!=null)
-							((JLabel) jc).setToolTipText(rc.getText(1,locale,jc.getName()));
+						if(rc.getText(ResourceContainer.TOOLTIP,locale,jc.getName())!=null)
+							((JLabel) jc).setToolTipText(rc.getText(ResourceContainer.TOOLTIP,locale,jc.getName()));
 					}
 					else if(ux.getGraphicalCio() instanceof org.usixml.VideoComponent)
 					{
-						if(rc.getText(0,locale,jc.getName())!=null)
+						if(rc.getText(ResourceContainer.TEXT,locale,jc.getName())!=null)
 							((JLabel) jc).setIcon(ResourceLoader.getIcon("draw.video"));
 						
-						if(rc.getText(1,locale,jc.getName())!=null)
-							((JLabel) jc).setToolTipText(rc.getText(1,locale,jc.getName()));
+						if(rc.getText(ResourceContainer.TOOLTIP,locale,jc.getName())!=null)
+							((JLabel) jc).setToolTipText(rc.getText(ResourceContainer.TOOLTIP,locale,jc.getName()));
 					}
 				}
 				else if(jc instanceof AbstractButton)
@@ -265,14 +265,14 @@ public class Previewer extends JPanel implements GrafiXMLListener
 					// Text slot 0 gives the caption, slot 1 the tooltip and slot 6 an icon path
 					// under the project directory. getText gives "" when there is no resource: that
 					// is no icon, or the directory itself would replace the box of a check box.
-					if(rc.getText(0,locale,jc.getName())!=null)
-						((AbstractButton) jc).setText(rc.getText(0,locale,jc.getName()));
+					if(rc.getText(ResourceContainer.TEXT,locale,jc.getName())!=null)
+						((AbstractButton) jc).setText(rc.getText(ResourceContainer.TEXT,locale,jc.getName()));
 					
-					if(rc.getText(1,locale,jc.getName())!=null)
-						((AbstractButton) jc).setToolTipText(rc.getText(1,locale,jc.getName()));
+					if(rc.getText(ResourceContainer.TOOLTIP,locale,jc.getName())!=null)
+						((AbstractButton) jc).setToolTipText(rc.getText(ResourceContainer.TOOLTIP,locale,jc.getName()));
 					
-					if(rc.getText(6,locale,jc.getName())!=null && !rc.getText(6,locale,jc.getName()).equals(""))
-						((AbstractButton) jc).setIcon(new ImageIcon(resourceDir+rc.getText(6,locale,jc.getName())));
+					if(rc.getText(ResourceContainer.ICON,locale,jc.getName())!=null && !rc.getText(ResourceContainer.ICON,locale,jc.getName()).equals(""))
+						((AbstractButton) jc).setIcon(new ImageIcon(resourceDir+rc.getText(ResourceContainer.ICON,locale,jc.getName())));
 					
 					GraphicalIndividualComponentType gc=(GraphicalIndividualComponentType) (Object) goc.get(jc.getName()).getGraphicalCio();
 					if(jc instanceof JCheckBox)
@@ -293,12 +293,12 @@ public class Previewer extends JPanel implements GrafiXMLListener
 					for(int i=0;i<cb.getItemCount();i++)
 					{
 						Item it=cb.getItem(i);
-						if(rc.getText(0,locale,it.getId())!=null)
-							((JComboBox) jc).addItem(rc.getText(0,locale,it.getId()));
+						if(rc.getText(ResourceContainer.TEXT,locale,it.getId())!=null)
+							((JComboBox) jc).addItem(rc.getText(ResourceContainer.TEXT,locale,it.getId()));
 					}
 					
-					if(rc.getText(1,locale,jc.getName())!=null)
-						((JComboBox) jc).setToolTipText(rc.getText(1,locale,jc.getName()));
+					if(rc.getText(ResourceContainer.TOOLTIP,locale,jc.getName())!=null)
+						((JComboBox) jc).setToolTipText(rc.getText(ResourceContainer.TOOLTIP,locale,jc.getName()));
 				
 					((JComboBox) jc).setMaximumRowCount(cb.getMaxLineVisible());	
 				}
@@ -312,13 +312,13 @@ public class Previewer extends JPanel implements GrafiXMLListener
 						for(int i=0;i<cb.getItemCount();i++)
 						{
 							Item it=cb.getItem(i);
-							if(rc.getText(0,locale,it.getId())!=null)
-								model.addElement(rc.getText(0,locale,it.getId()));
+							if(rc.getText(ResourceContainer.TEXT,locale,it.getId())!=null)
+								model.addElement(rc.getText(ResourceContainer.TEXT,locale,it.getId()));
 						}
 					
 						((JList) jcc).setModel(model);
-						if(rc.getText(1,locale,jc.getName())!=null)
-							((JList) jcc).setToolTipText(rc.getText(1,locale,jc.getName()));
+						if(rc.getText(ResourceContainer.TOOLTIP,locale,jc.getName())!=null)
+							((JList) jcc).setToolTipText(rc.getText(ResourceContainer.TOOLTIP,locale,jc.getName()));
 				
 						if(cb.getMultiple_selection())
 							((JList) jcc).setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
@@ -331,8 +331,8 @@ public class Previewer extends JPanel implements GrafiXMLListener
 				else if(jc instanceof JPanel)
 				{
 					// A titled border is used when text exists, otherwise a plain black line.
-					if(rc.getText(0,locale,jc.getName())!=null)
-						((JPanel) jc).setBorder(BorderFactory.createTitledBorder(rc.getText(0,locale,jc.getName())));
+					if(rc.getText(ResourceContainer.TEXT,locale,jc.getName())!=null)
+						((JPanel) jc).setBorder(BorderFactory.createTitledBorder(rc.getText(ResourceContainer.TEXT,locale,jc.getName())));
 					else
 						((JPanel) jc).setBorder(BorderFactory.createLineBorder(Color.BLACK));
 			
@@ -347,13 +347,13 @@ public class Previewer extends JPanel implements GrafiXMLListener
 					// The range is always fixed at 0 to 100, whatever the model holds.
 					ProgressionBar pb=(ProgressionBar) goc.get(jc.getName()).getGraphicalCio();
 					((JProgressBar) jc).setIndeterminate(pb.getIndeterminate());
-					if(rc.getText(0,locale,jc.getName())!=null)
+					if(rc.getText(ResourceContainer.TEXT,locale,jc.getName())!=null)
 					{
-						((JProgressBar) jc).setString(rc.getText(0,locale,jc.getName()));
+						((JProgressBar) jc).setString(rc.getText(ResourceContainer.TEXT,locale,jc.getName()));
 						((JProgressBar) jc).setStringPainted(true);
 					}
-					if(rc.getText(1,locale,jc.getName())!=null)
-						((JProgressBar) jc).setToolTipText(rc.getText(1,locale,jc.getName()));
+					if(rc.getText(ResourceContainer.TOOLTIP,locale,jc.getName())!=null)
+						((JProgressBar) jc).setToolTipText(rc.getText(ResourceContainer.TOOLTIP,locale,jc.getName()));
 				}
 				else if(jc instanceof JTabbedPane)
 				{
@@ -369,8 +369,8 @@ public class Previewer extends JPanel implements GrafiXMLListener
 						Previewer pre=tbi.getPreview();
 						pre.redraw(locale);
 						String title=ti.getId();
-						if(rc.getText(0,locale,ti.getId())!=null && !rc.getText(0,locale,ti.getId()).equals(""))
-							title=rc.getText(0,locale,ti.getId());
+						if(rc.getText(ResourceContainer.TEXT,locale,ti.getId())!=null && !rc.getText(ResourceContainer.TEXT,locale,ti.getId()).equals(""))
+							title=rc.getText(ResourceContainer.TEXT,locale,ti.getId());
 						((JTabbedPane) jc).addTab(title,pre);
 					}
 				}
@@ -417,11 +417,11 @@ public class Previewer extends JPanel implements GrafiXMLListener
 			component.setEnabled(inputText.getIsEnabled());
 		}
 				
-		String text=rc.getText(0,locale,component.getName());
+		String text=rc.getText(ResourceContainer.TEXT,locale,component.getName());
 		if(text!=null)
 			component.setText(text);
 		
-		text=rc.getText(1,locale,component.getName());
+		text=rc.getText(ResourceContainer.TOOLTIP,locale,component.getName());
 		if(text!=null)
 			component.setToolTipText(text);
 	}

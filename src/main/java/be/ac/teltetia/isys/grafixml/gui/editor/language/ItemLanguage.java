@@ -302,36 +302,36 @@ public class ItemLanguage extends JDialog {
     };
 
     /**
-     * Returns one field of the Resource for l, chosen by type: 0 content, 1 tooltip, 2 hyperlink
-     * target, 3 filter, 4 mnemonic, 5 keyboard shortcut, 6 icon, 7 border title; any other code
-     * gives "". A miss in h is looked up in rc by name and cached in h before one recursive retry.
+     * Returns one field of the Resource for l, chosen by a ResourceContainer type code up to
+     * BORDER_TITLE; any other code gives "". A miss in h is looked up in rc by name and cached in
+     * h before one recursive retry.
      */
     private String getText(Hashtable h, int type, Locale l, String name) {
         if (h != null && h.get(l) != null) {
             Resource r = (Resource) h.get(l);
             switch (type) {
-                case 0:
+                case ResourceContainer.TEXT:
                     return r.getContent();
 
-                case 1:
+                case ResourceContainer.TOOLTIP:
                     return r.getTooltip();
 
-                case 2:
+                case ResourceContainer.HYPERLINK:
                     return r.getHyperLinkTarget();
 
-                case 3:
+                case ResourceContainer.FILTER:
                     return r.getFilter();
 
-                case 4:
+                case ResourceContainer.MNEMONIC:
                     return r.getMnemonic();
 
-                case 5:
+                case ResourceContainer.SHORTCUT:
                     return r.getKeyboardShortcut();
 
-                case 6:
+                case ResourceContainer.ICON:
                     return r.getIcon();
 
-                case 7:
+                case ResourceContainer.BORDER_TITLE:
                     return r.getBorderTitle();
             }
             return "";
@@ -365,7 +365,7 @@ public class ItemLanguage extends JDialog {
 
             JPanel p = new JPanel(new FlowLayout());
             p.add(new JLabel(Text.get("language.tooltip")));
-            p.add(tooltip = new JTextField(getText(hash, 1, locale, comb.getId()), 20));
+            p.add(tooltip = new JTextField(getText(hash, ResourceContainer.TOOLTIP, locale, comb.getId()), 20));
             add(p, BorderLayout.NORTH);
 
             p = new JPanel(new GridBagLayout());

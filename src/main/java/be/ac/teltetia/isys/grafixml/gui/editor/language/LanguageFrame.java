@@ -395,7 +395,7 @@ public class LanguageFrame extends JDialog {
         // Inputs with more than one line have no content field, so type 0 is neither read nor
         // written for them.
         if (!(mc instanceof InputTextComponent) || ((InputText) mc.getGraphicalCio()).getNumberOfLines() <= 1) {
-            s = getText(0, l, name);
+            s = getText(ResourceContainer.TEXT, l, name);
             if (mc instanceof be.ac.teltetia.isys.grafixml.gui.editor.component.ImageComponent) {
                 icon.setText(s);
             } else {
@@ -407,35 +407,35 @@ public class LanguageFrame extends JDialog {
             if (!inputText.getIsPassword() && inputText.getNumberOfLines() == 0 && !inputText.getIsBold()
                     && !inputText.getIsItalic() && !inputText.getIsPreformatted() && !inputText.getIsStrikethrough()
                     && !inputText.getIsSubscript() && !inputText.getIsSuperscript()) {
-                s = getText(3, l, name);
+                s = getText(ResourceContainer.FILTER, l, name);
                 filter.setText(s);
             }
         }
         if (mc instanceof OutputTextComponent) {
-            s = getText(2, l, name);
+            s = getText(ResourceContainer.HYPERLINK, l, name);
             hyperlink.setText(s);
         }
         if (mc instanceof ButtonComponent || mc instanceof CheckboxComponent || mc instanceof RadiobuttonComponent
                 || mc instanceof AbstractMenuComponent || mc instanceof WindowComponent) {
-            s = getText(6, l, name);
+            s = getText(ResourceContainer.ICON, l, name);
             icon.setText(s);
             if (mc instanceof ButtonComponent || mc instanceof CheckboxComponent || mc instanceof RadiobuttonComponent
                     || mc instanceof AbstractMenuComponent) {
-                s = getText(4, l, name);
+                s = getText(ResourceContainer.MNEMONIC, l, name);
                 mnemonic.setText(s);
             }
             if (mc instanceof AbstractMenuComponent) {
-                s = getText(5, l, name);
+                s = getText(ResourceContainer.SHORTCUT, l, name);
                 shortcut.setText(s);
             }
         }
         if (!cioClass.equals(Window.class) && !cioClass.equals(DialogBox.class)) {
-            s = getText(1, l, name);
+            s = getText(ResourceContainer.TOOLTIP, l, name);
             tooltip.setText(s);
             if (mc instanceof be.ac.teltetia.isys.grafixml.gui.editor.component.ImageComponent) {
-                s = getText(2, l, name);
+                s = getText(ResourceContainer.HYPERLINK, l, name);
                 hyperlink.setText(s);
-                s = getText(9, l, name);
+                s = getText(ResourceContainer.ALTERNATE, l, name);
                 content.setText(s);
             }
         }
@@ -449,28 +449,27 @@ public class LanguageFrame extends JDialog {
      * @param name the name of the resource
      */
     private String getText(int type, Locale l, String name) {
-        // Type codes: 0 content, 1 tooltip, 2 hyperlink, 3 filter, 4 mnemonic, 5 shortcut, 6 icon,
-        // 7 border title, 9 alternate content. Any other code gives "".
+        // The type is one of the ResourceContainer codes. Any other code gives "".
         if (resources != null && resources.get(l) != null) {
             Resource r = resources.get(l);
             switch (type) {
-                case 0: // label
+                case ResourceContainer.TEXT:
                     return r.getContent();
-                case 1: // tooltip
+                case ResourceContainer.TOOLTIP:
                     return r.getTooltip();
-                case 2:
+                case ResourceContainer.HYPERLINK:
                     return r.getHyperLinkTarget();
-                case 3:
+                case ResourceContainer.FILTER:
                     return r.getFilter();
-                case 4: // mnemonic
+                case ResourceContainer.MNEMONIC:
                     return r.getMnemonic();
-                case 5:
+                case ResourceContainer.SHORTCUT:
                     return r.getKeyboardShortcut();
-                case 6:
+                case ResourceContainer.ICON:
                     return r.getIcon();
-                case 7:
+                case ResourceContainer.BORDER_TITLE:
                     return r.getBorderTitle();
-                case 9:
+                case ResourceContainer.ALTERNATE:
                     return r.getAlternateContent();
             }
             return "";
@@ -513,9 +512,9 @@ public class LanguageFrame extends JDialog {
                     s = s.substring(s.lastIndexOf(Constants.SEPARATOR) + 1);
                     s = "/resources/00/" + s;
                 }
-                save(l, s, 0);
+                save(l, s, ResourceContainer.TEXT);
             } else {
-                save(l, content.getText(), 0);
+                save(l, content.getText(), ResourceContainer.TEXT);
             }
         }
         if (mc instanceof InputTextComponent) {
@@ -523,28 +522,28 @@ public class LanguageFrame extends JDialog {
             if (!inputText.getIsPassword() && inputText.getNumberOfLines() == 0 && !inputText.getIsBold()
                     && !inputText.getIsItalic() && !inputText.getIsPreformatted() && !inputText.getIsStrikethrough()
                     && !inputText.getIsSubscript() && !inputText.getIsSuperscript()) {
-                save(l, filter.getText(), 3);
+                save(l, filter.getText(), ResourceContainer.FILTER);
             }
         }
         if (mc instanceof OutputTextComponent) {
-            save(l, hyperlink.getText(), 2);
+            save(l, hyperlink.getText(), ResourceContainer.HYPERLINK);
         }
         if (mc instanceof ButtonComponent || mc instanceof CheckboxComponent || mc instanceof RadiobuttonComponent
                 || mc instanceof AbstractMenuComponent || mc instanceof WindowComponent) {
-            save(l, icon.getText(), 6);
+            save(l, icon.getText(), ResourceContainer.ICON);
             if (mc instanceof ButtonComponent || mc instanceof CheckboxComponent || mc instanceof RadiobuttonComponent
                     || mc instanceof AbstractMenuComponent) {
-                save(l, mnemonic.getText(), 4);
+                save(l, mnemonic.getText(), ResourceContainer.MNEMONIC);
             }
             if (mc instanceof AbstractMenuComponent) {
-                save(l, shortcut.getText(), 5);
+                save(l, shortcut.getText(), ResourceContainer.SHORTCUT);
             }
         }
         if (!cioClass.equals(Window.class) && !cioClass.equals(DialogBox.class)) {
-            save(l, tooltip.getText(), 1);
+            save(l, tooltip.getText(), ResourceContainer.TOOLTIP);
             if (mc instanceof be.ac.teltetia.isys.grafixml.gui.editor.component.ImageComponent) {
-                save(l, content.getText(), 9);
-                save(l, hyperlink.getText(), 2);
+                save(l, content.getText(), ResourceContainer.ALTERNATE);
+                save(l, hyperlink.getText(), ResourceContainer.HYPERLINK);
             }
         }
     }
@@ -587,25 +586,25 @@ public class LanguageFrame extends JDialog {
      */
     private Resource saveResource(Resource r, String text, int type) {
         switch (type) {
-            case 0:
+            case ResourceContainer.TEXT:
                 r.setContent(text);
                 break;
-            case 1:
+            case ResourceContainer.TOOLTIP:
                 r.setTooltip(text);
                 break;
-            case 2:
+            case ResourceContainer.HYPERLINK:
                 r.setHyperLinkTarget(text);
                 break;
-            case 3:
+            case ResourceContainer.FILTER:
                 r.setFilter(text);
                 break;
-            case 4:
+            case ResourceContainer.MNEMONIC:
                 r.setMnemonic(text);
                 break;
-            case 5:
+            case ResourceContainer.SHORTCUT:
                 r.setKeyboardShortcut(text);
                 break;
-            case 6:
+            case ResourceContainer.ICON:
                 // Clearing the icon also removes its copied file from rc. A null text with no icon
                 // already set changes nothing.
                 if (text == null && r.getIcon() != null) {
@@ -625,10 +624,10 @@ public class LanguageFrame extends JDialog {
                     }
                 }
                 break;
-            case 7:
+            case ResourceContainer.BORDER_TITLE:
                 r.setBorderTitle(text);
                 break;
-            case 9:
+            case ResourceContainer.ALTERNATE:
                 r.setAlternateContent(text);
                 break;
         }

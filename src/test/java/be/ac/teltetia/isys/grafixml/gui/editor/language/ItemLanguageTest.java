@@ -56,9 +56,9 @@ public class ItemLanguageTest {
 		ResourceContainer rc = p.getResourceContainer();
 		assertEquals(2, cio.getItemCount());
 		assertEquals(Arrays.asList("Red", "Rouge", "Yellow", "Jaune", "tip", "bulle"), Arrays.asList(
-				rc.getText(0, Locale.US, cio.getItem(0).getId()), rc.getText(0, Locale.FRANCE, cio.getItem(0).getId()),
-				rc.getText(0, Locale.US, cio.getItem(1).getId()), rc.getText(0, Locale.FRANCE, cio.getItem(1).getId()),
-				rc.getText(1, Locale.US, cio.getId()), rc.getText(1, Locale.FRANCE, cio.getId())));
+				rc.getText(ResourceContainer.TEXT, Locale.US, cio.getItem(0).getId()), rc.getText(ResourceContainer.TEXT, Locale.FRANCE, cio.getItem(0).getId()),
+				rc.getText(ResourceContainer.TEXT, Locale.US, cio.getItem(1).getId()), rc.getText(ResourceContainer.TEXT, Locale.FRANCE, cio.getItem(1).getId()),
+				rc.getText(ResourceContainer.TOOLTIP, Locale.US, cio.getId()), rc.getText(ResourceContainer.TOOLTIP, Locale.FRANCE, cio.getId())));
 
 		List<String> previewed = onEdt(() -> {
 			List<Window> before = Arrays.asList(Window.getWindows());

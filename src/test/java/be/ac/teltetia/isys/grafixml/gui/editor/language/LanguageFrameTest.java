@@ -14,6 +14,7 @@ import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
 import be.ac.teltetia.isys.grafixml.project.Project;
+import be.ac.teltetia.isys.grafixml.project.containers.ResourceContainer;
 import be.ac.teltetia.isys.grafixml.ui.FileTextfield;
 import be.michotte.language.Text;
 
@@ -92,6 +93,6 @@ public class LanguageFrameTest {
 			press(frame, "editor.ok");
 			return null;
 		});
-		assertEquals("", onEdt(() -> p.getResourceContainer().getText(0, Locale.US, image.getId())));
+		assertEquals("", onEdt(() -> p.getResourceContainer().getText(ResourceContainer.TEXT, Locale.US, image.getId())));
 	}
 }
