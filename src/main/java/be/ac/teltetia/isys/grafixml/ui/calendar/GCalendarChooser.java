@@ -268,13 +268,13 @@ public class GCalendarChooser extends JPanel {
         cal_now.set(Calendar.MINUTE, tmpCalendar.get(Calendar.MINUTE));
         cal_now.set(Calendar.SECOND, tmpCalendar.get(Calendar.SECOND));
         cal_now.set(Calendar.MILLISECOND, tmpCalendar.get(Calendar.MILLISECOND));
-        Date nnow = cal_now.getTime();
+        Date now = cal_now.getTime();
           
         while(day.before(firstDayInNextMonth)) {
     	    days[n+i+7].setEnabled(true);
     	    days[n+i+7].setText(n+1);
     	    if (realUse) {
-    	        if (!day.before(nnow)) {
+    	        if (!day.before(now)) {
     	            days[n+i+7].setEnabled(true);
     	        }else 
     	            days[n+i+7].setEnabled(false);

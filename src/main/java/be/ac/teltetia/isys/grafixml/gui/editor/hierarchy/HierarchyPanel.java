@@ -533,7 +533,7 @@ public class HierarchyPanel extends JPanel implements GrafiXMLListener {
                             || ux instanceof MenuSeparatorComponent || ux instanceof MenuComponent) {
                         AbstractMenuComponent m = (AbstractMenuComponent) ((HierarchyObjectTreeNode) node
                                 .getParent()).getUsiXMLComponent();
-                        m.removeAio(((UsiXMLComponent) node.getUsiXMLComponent()).getAbstractAio());
+                        m.removeAio(node.getUsiXMLComponent().getAbstractAio());
                         m.removeCio(node.getUsiXMLComponent().getGraphicalCio());
                     }
 
