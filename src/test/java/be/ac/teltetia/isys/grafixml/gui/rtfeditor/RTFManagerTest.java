@@ -129,11 +129,7 @@ public class RTFManagerTest {
 			press(manager, "editor.menu.save");
 			return null;
 		});
-		final JDialog chooser = showing(JDialog.class, JFileChooser.class);
-		onEdt(() -> {
-			findAll(chooser, JFileChooser.class).get(0).cancelSelection();
-			return null;
-		});
+		cancelTheFileChooser();
 	}
 
 	/** A file that fails to open is forgotten, so the next Save asks for a file, not overwrites it. */
@@ -152,12 +148,17 @@ public class RTFManagerTest {
 			press(manager, "editor.menu.save");
 			return null;
 		});
+		cancelTheFileChooser();
+		assertEquals("{\\rtf1 kept}}", Files.readString(bad.toPath()));
+	}
+
+	/** Cancels the file chooser that Save shows, failing if none is shown. */
+	private static void cancelTheFileChooser() throws Exception {
 		final JDialog chooser = showing(JDialog.class, JFileChooser.class);
 		onEdt(() -> {
 			findAll(chooser, JFileChooser.class).get(0).cancelSelection();
 			return null;
 		});
-		assertEquals("{\\rtf1 kept}}", Files.readString(bad.toPath()));
 	}
 
 	/** Shows the Specifications page of the project and returns it. */
