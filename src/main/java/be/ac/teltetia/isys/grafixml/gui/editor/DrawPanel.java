@@ -46,7 +46,6 @@ import javax.swing.Timer;
 
 import org.usixml.AbstractContainer;
 import org.usixml.AbstractContainerItem;
-import org.usixml.Constraint;
 import org.usixml.GraphicalCioType;
 import org.usixml.GridBagBox;
 import org.usixml.ImageComponent;
@@ -464,12 +463,7 @@ public class DrawPanel extends JPanel implements GrafiXMLListener, DropTargetLis
             return false;
         }
         if ((b != null) && !(ux instanceof GroupboxComponent))
-        {
-            for (Constraint c : b.getConstraint())
-                if (UsiXMLComponentUtilities.isItMe(c.getChoiceValue(), ux.getId()))
-                    return true;
-            return false;
-        }
+            return UsiXMLComponentUtilities.containsImpl(b, ux.getId());
         return container.contains(ux.getId());
     }
 

@@ -494,12 +494,7 @@ public class DialogBoxComponent extends BaseInternalFrame implements UsiXMLConta
 		} else if (window.getBox() != null) {
 			return UsiXMLComponentUtilities.containsImpl(window.getBox(), id);
 		} else {
-			for (int i = 0; i < window.getGridBagBox().getConstraintCount(); i++) {
-				if (UsiXMLComponentUtilities.isItMe(window.getGridBagBox().getConstraint(i).getChoiceValue(), id)) {
-					return true;
-				}
-			}
-			return false;
+			return UsiXMLComponentUtilities.containsImpl(window.getGridBagBox(), id);
 		}
 	}
 

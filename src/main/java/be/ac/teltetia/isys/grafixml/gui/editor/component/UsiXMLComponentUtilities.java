@@ -533,6 +533,25 @@ public class UsiXMLComponentUtilities
         return false;
     }
 
+    /**
+     * Compares the cio of each constraint, not the box's own id. A null box gives false.
+     */
+    public static boolean containsImpl(GridBagBox b, String id)
+    {
+        if (b == null)
+        {
+            return false;
+        }
+        for (int i = 0; i < b.getConstraintCount(); i++)
+        {
+            if (isItMe(b.getConstraint(i).getChoiceValue(), id))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
    
     
 

@@ -770,14 +770,9 @@ public class WindowComponent extends BaseInternalFrame implements
 			return true;
 		}
 		if ((window.getWindowChoice() != null)
-				&& (window.getWindowChoice().getGridBagBox() != null)) {
-			GridBagBox b = window.getWindowChoice().getGridBagBox();
-			for (int i = 0; i < b.getConstraintCount(); i++) {
-				if (UsiXMLComponentUtilities.isItMe(b.getConstraint(i)
-						.getChoiceValue(), id)) {
-					return true;
-				}
-			}
+				&& UsiXMLComponentUtilities
+				.containsImpl(window.getWindowChoice().getGridBagBox(), id)) {
+			return true;
 		}
 		if ((window.getToolBar() != null)
 				&& UsiXMLComponentUtilities.containsImpl(window.getToolBar(), id)) {
