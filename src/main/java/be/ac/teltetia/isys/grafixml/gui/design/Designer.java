@@ -137,16 +137,11 @@ public class Designer extends JPanel implements GrafiXMLListener, DrawingInterfa
 		if (n.equals("---"))
 			return;
 		
-		Container w = new Container(projectName, n);
-		desktop.add(w);
-		w.setVisible(true);
-		askLayout(w);
+		addWindow(n);
 	}
 	
-	private void addWindow() {
-		
-		// Always a window, even when a dialog box was dropped.
-		Container w = new Container(projectName, "draw.window");
+	private void addWindow(String n) {
+		Container w = new Container(projectName, n);
 		desktop.add(w);
 		w.setVisible(true);
 		askLayout(w);
