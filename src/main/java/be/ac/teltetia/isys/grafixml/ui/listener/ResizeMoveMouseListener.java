@@ -43,7 +43,6 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
         this.panel = panel;
         this.projectName = projectName;
         this.listeners = new Vector<>(1);
-        if (this.oldBounds == null) this.oldBounds = new Vector<>(1);
         // The dispatcher and the object container are taken once from the project named here, so
         // one instance serves one project.
         this.ged = ProjectManager.get(projectName).getGrafiXMLEventDispatcher();
@@ -578,7 +577,6 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
 
     protected void updateCursor(Component component, Point mousePoint) {
         Dimension size = component.getSize();
-        if (this.selectedComponents == null) return;
 
         Cursor cursor;
         int cursorType;
@@ -673,8 +671,6 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
         // gets its current bounds in oldBounds.
         if (gc == null) return;
 
-        if (this.selectedComponents == null)
-            this.selectedComponents = new Vector<>(1);
         if (!this.selectedComponents.contains(gc)) {
             this.selectedComponents.addElement(gc);
             this.oldBounds.addElement(gc.getBounds());
@@ -684,8 +680,6 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
     public void unselect(UsiXMLComponent gc) {
         if (gc == null) return;
 
-        if (this.selectedComponents == null)
-            this.selectedComponents = new Vector<>(1);
         if (this.selectedComponents.contains(gc)) {
             this.oldBounds.removeElementAt(this.selectedComponents.indexOf(gc));
             this.selectedComponents.removeElement(gc);
@@ -931,7 +925,7 @@ public class ResizeMoveMouseListener implements MouseListener, MouseMotionListen
      * release. Every add or remove on the selection must make the same change here at the same
      * index.
      */
-    private static Vector<Rectangle> oldBounds = null;
+    private static Vector<Rectangle> oldBounds = new Vector<>(1);
 
     @Override
     public String toString() {
