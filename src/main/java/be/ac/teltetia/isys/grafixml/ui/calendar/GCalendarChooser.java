@@ -64,16 +64,14 @@ public class GCalendarChooser extends JPanel {
         // If the options cannot be read, the stack trace is printed and the default locale is used.
         try{
             LOCALE      = new Locale(GrafiXMLOptions.getInstance().getLanguage());
-            // The weekday array is indexed by Calendar.SUNDAY to Calendar.SATURDAY, 1 to 7, so
-            // index 0 is not used.
-            DAY_NAMES   = new DateFormatSymbols(LOCALE).getShortWeekdays();
-            MONTH_NAMES = new DateFormatSymbols(LOCALE).getMonths();
         }catch(GrafiXMLException e){
             e.printStackTrace();
             LOCALE      = Locale.getDefault();
-            DAY_NAMES   = new DateFormatSymbols(LOCALE).getShortWeekdays();
-            MONTH_NAMES = new DateFormatSymbols(LOCALE).getMonths();
         }
+        // The weekday array is indexed by Calendar.SUNDAY to Calendar.SATURDAY, 1 to 7, so
+        // index 0 is not used.
+        DAY_NAMES   = new DateFormatSymbols(LOCALE).getShortWeekdays();
+        MONTH_NAMES = new DateFormatSymbols(LOCALE).getMonths();
     }
     
     
