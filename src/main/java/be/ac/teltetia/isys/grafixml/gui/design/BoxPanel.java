@@ -88,7 +88,7 @@ public class BoxPanel
 	}
 
 	/**
-	 * When isFlow is false, b must be non-null and hold at least one item, because its Space is
+	 * When isFlow is false and b is given, b must hold at least one item, because its Space is
 	 * read below. A flow panel gets a FlowLayout with the given alignment instead.
 	 */
 	public BoxPanel(String project,boolean isFlow,int align,int col, int row, CioType realBox,BoxContentChoice b,String parentId) {
@@ -105,7 +105,7 @@ public class BoxPanel
 		projectName = project;
 		// This Space is kept so that removeGrafiXMLComponent can put it back into an emptied grid
 		// cell.
-		if (!isFlow) space = box.getBoxContentChoiceItem(0).getSpace();
+		if (!isFlow && box != null) space = box.getBoxContentChoiceItem(0).getSpace();
 		this.parentId = parentId;
 
 		setBorder(BorderFactory.createLineBorder(Color.GREEN));

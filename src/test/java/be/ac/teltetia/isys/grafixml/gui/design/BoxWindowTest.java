@@ -8,6 +8,7 @@ import static be.ac.teltetia.isys.grafixml.EditorProjects.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -131,6 +132,13 @@ public class BoxWindowTest {
 			assertNotNull(((FlowBox) box.realBox).getBoxContent().getBoxContentChoice(0).getBoxContentChoiceItem(0).getButton());
 			return null;
 		});
+	}
+
+	/** A box panel made with its project alone holds no box and no component. */
+	@Test(timeout = 120000)
+	public void aBoxPanelCanBeMadeWithItsProjectAlone() throws Exception {
+		final Project p = onEdt(() -> newProject("nobox"));
+		assertNull(onEdt(() -> new BoxPanel(p.getName()).getCio()));
 	}
 
 	/** A table dropped on a flow box and deleted leaves the box's model, so no save keeps it. */
