@@ -236,7 +236,8 @@ public class AnnotationGUI extends JDialog {
 		JButton cancel = new JButton("Cancel");
 		cancel.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				setVisible(false);
+				// Closes as the window's close button does, so the sound stops.
+				dispatchEvent(new WindowEvent(AnnotationGUI.this, WindowEvent.WINDOW_CLOSING));
 			}
 		});
 		p.add(cancel);
@@ -245,7 +246,7 @@ public class AnnotationGUI extends JDialog {
 		pack();
 		GuiUtilities.addEscape(AnnotationGUI.this, new AbstractAction() {
 			public void actionPerformed(ActionEvent e) {
-				setVisible(false);
+				dispatchEvent(new WindowEvent(AnnotationGUI.this, WindowEvent.WINDOW_CLOSING));
 			}
 		}); 
 		GuiUtilities.centerComponent(AnnotationGUI.this);
@@ -279,7 +280,7 @@ public class AnnotationGUI extends JDialog {
 			final JPanel reader = SoundReader.getSoundReader(f, true);
 			if (reader instanceof SoundReaderImpl) {
 				soundReader = (SoundReaderImpl) reader;
-				// Stops playback when the dialog is closing.
+				// Stops playback when the dialog is closing, by its close button, Cancel or Escape.
 				addWindowListener(new WindowListener() {
 					public void windowOpened(WindowEvent e) {
 					}
