@@ -149,13 +149,15 @@ public class ItemLanguage extends JDialog {
                     dialog.dispose();
                     for (int i = 0; i < o; i++) {
                         if (jr[i].isSelected()) {
-                            // A checked language goes to the context container, the combo box and
-                            // a new panel, all keyed through the same string-to-Locale mapping.
+                            // A checked language goes to the context container, a new panel and
+                            // the combo box, all keyed through the same string-to-Locale mapping.
+                            // The panel comes first: the first item added to an empty combo box is
+                            // selected at once, and its listener shows that panel.
                             cc.addLanguage(ContextContainer.getLocaleForString(jr[i].getText()));
-                            langBox.addItem(jr[i].getText());
 
                             ItemsPanel it = new ItemsPanel(ContextContainer.getLocaleForString(jr[i].getText()));
                             panels.put(ContextContainer.getLocaleForString(jr[i].getText()), it);
+                            langBox.addItem(jr[i].getText());
                         }
                     }
                 }

@@ -21,7 +21,9 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -123,6 +125,34 @@ public class ItemLanguageTest {
 			last.dispose();
 			return both;
 		}));
+	}
+
+	/** The first language added (+) to a dialog left with none gets its panel, and its items are kept. */
+	@Test(timeout = 120000)
+	public void theFirstLanguageAddedGetsItsPanel() throws Exception {
+		final Project p = onEdt(() -> newProject("first language"));
+		final ComboAndListBoxType cio = (ComboAndListBoxType) onEdt(() -> newWindow(p).getDrawPanel().addFromDrop("draw.combobox", new Point(20, 20))).getGraphicalCio();
+		final ItemLanguage dialog = open(p, cio);
+		SwingUtilities.invokeLater(() -> button(dialog, null).doClick());
+		answer("yes", "en_US");
+		SwingUtilities.invokeLater(() -> {
+			for (JButton b : findAll(dialog.getContentPane(), JButton.class))
+				if (Text.get("editor.add").equals(b.getToolTipText()))
+					b.doClick();
+		});
+		final JDialog languages = showing(JDialog.class, JCheckBox.class);
+		onEdt(() -> {
+			for (JCheckBox c : findAll(languages, JCheckBox.class))
+				c.setSelected("fr_FR".equals(c.getText()));
+			return null;
+		});
+		answer("ok");
+		onEdt(() -> {
+			type(dialog, "fr_FR", "", "Rouge");
+			button(dialog, Text.get("editor.ok")).doClick();
+			return null;
+		});
+		assertEquals("Rouge", p.getResourceContainer().getText(ResourceContainer.TEXT, Locale.FRANCE, cio.getItem(0).getId()));
 	}
 
 	/** Opens the dialog as the Languages, Text entry of the combo box's popup does. */
