@@ -12,20 +12,26 @@ import static org.junit.Assert.assertTrue;
 
 import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.RunningEditor;
+import be.ac.teltetia.isys.grafixml.event.GrafiXMLEvent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
 import be.ac.teltetia.isys.grafixml.gui.plugin.PluginManager;
 import be.ac.teltetia.isys.grafixml.project.Project;
+import be.ac.teltetia.isys.grafixml.project.ProjectTabType;
 import be.ac.teltetia.isys.grafixml.ui.listener.ResizeMoveMouseListener;
 import be.michotte.language.Text;
+import be.michotte.ui.wizard.WizardDialog;
 
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -109,6 +115,44 @@ public class PluginsInTheEditorTest {
 		} finally {
 			PluginsUtilities.getPlugins().removeElement(imported);
 			PluginsUtilities.getPlugins().removeElement(menu);
+		}
+	}
+
+	/** File > New lists a project plugin among the project types of its wizard. */
+	@Test(timeout = 120000)
+	public void theWizardListsAProjectPlugin() throws Exception {
+		RunningEditor.get();
+		final ProjectPlugin project = new ProjectPlugin() {
+			public ProjectTabType getTab() { return null; }
+			public void open() {}
+			public void open(File f) {}
+			public boolean openEmpty() { return false; }
+			public void save() {}
+			public void saveAsTemplate(String name) {}
+			public void fake() {}
+			public void preview() {}
+			public void grafixmlEventPerformed(GrafiXMLEvent ev) {}
+			public String getPluginName() { return "Tiny project"; }
+			public String getPluginAuthor() { return "tester"; }
+			public String getPluginVersion() { return "1.0"; }
+			public String getPluginDesc() { return "a test type"; }
+			public String getPluginDepend() { return "<=1.2.0"; }
+		};
+		PluginsUtilities.addPlugin(project);
+		try {
+			SwingUtilities.invokeLater(() -> Main.getEditor().openNew());
+			final WizardDialog wizard = showing(WizardDialog.class, JComboBox.class);
+			List<Object> types = onEdt(() -> {
+				List<Object> items = new ArrayList<Object>();
+				for (JComboBox<?> c : findAll(wizard, JComboBox.class))
+					for (int i = 0; i < c.getItemCount(); i++)
+						items.add(c.getItemAt(i));
+				wizard.dispose();
+				return items;
+			});
+			assertTrue(types.toString(), types.contains("Tiny project - a test type"));
+		} finally {
+			PluginsUtilities.getPlugins().removeElement(project);
 		}
 	}
 

@@ -40,7 +40,7 @@ public class ProjectType
         Iterator iterator = PluginsUtilities.getPlugins().iterator();
         while (iterator.hasNext()) {
             Plugins pl = (Plugins)iterator.next();
-            if (pl instanceof ProjectType)
+            if (pl instanceof be.ac.teltetia.isys.grafixml.project.ProjectType)
                 projectTypeCombo.addItem(pl.getPluginName() + " - " + pl.getPluginDesc());
         }
         add(projectTypeCombo);
