@@ -52,6 +52,7 @@ import javax.swing.tree.TreePath;
 
 import org.jdesktop.swingx.JXTaskPane;
 import org.junit.Test;
+import org.usixml.AbstractContainer;
 import org.usixml.Window;
 import org.usixml.types.UiModelTypeBorderTypeType;
 
@@ -214,16 +215,21 @@ public class HierarchyPanelTest {
 		assertEquals(Arrays.asList(true, false), selected);
 	}
 
-	/** A menu bar added from a window node, then deleted, is only that window's. */
+	/**
+	 * A menu bar added from a window node, then deleted, is only that window's, and leaves
+	 * nothing in its abstract container.
+	 */
 	@Test(timeout = 60000)
 	public void aMenuBarBelongsToItsWindowAlone() throws Exception {
 		final Project p = onEdt(() -> newProject("menubars"));
 		final Window[] windows = onEdt(() -> {
 			WindowComponent one = newWindow(p), two = newWindow(p);
+			int items = ((AbstractContainer) one.getAbstractAio()).getAbstractContainerItemCount();
 			choose(p, one.getId(), "add.menubar");
 			assertNull(((Window) two.getGraphicalCio()).getMenubar());
 			choose(p, two.getId(), "add.menubar");
 			choose(p, ((Window) one.getGraphicalCio()).getMenubar().getId(), "editor.delete");
+			assertEquals(items, ((AbstractContainer) one.getAbstractAio()).getAbstractContainerItemCount());
 			return new Window[] {(Window) one.getGraphicalCio(), (Window) two.getGraphicalCio()};
 		});
 		assertNull(windows[0].getMenubar());

@@ -554,9 +554,14 @@ public class WindowComponent extends BaseInternalFrame implements
 			// menuComponent object and the listener need to take care of all
 			// events near this one
 		} else if (event.equals(GrafiXMLEvents.MENUBAR_IS_DELETED)) {
-			// Only the deletion of this window's own menubar clears it.
-			if (((UsiXMLComponent) e.getObject()).getParentId().equals(getId()))
+			// Only the deletion of this window's own menubar clears it, with the item that holds
+			// its abstract container.
+			if (((UsiXMLComponent) e.getObject()).getParentId().equals(getId())) {
 				window.setMenubar(null);
+				for (int i = 0; i < container.getAbstractContainerItemCount(); i++)
+					if (UsiXMLComponentUtilities.isItMe(container.getAbstractContainerItem(i).getAbstractContainer(), ((UsiXMLComponent) e.getObject()).getAbstractAio().getId()))
+						container.removeAbstractContainerItemAt(i--);
+			}
 		} else if (event.equals(GrafiXMLEvents.MENU_IS_DELETED)) {
 			// if this is the menu from a menubar
 			// the is will be done in the menubar the add listener near the
