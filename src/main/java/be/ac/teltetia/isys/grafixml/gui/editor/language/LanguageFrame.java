@@ -48,6 +48,8 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SpringLayout;
 import javax.swing.plaf.basic.BasicComboBoxRenderer;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
 
 import org.usixml.DialogBox;
 import org.usixml.GraphicalCioType;
@@ -392,15 +394,18 @@ public class LanguageFrame extends JDialog {
         Class cioClass = mc.getGraphicalCio().getClass();
         String name = mc.getId();
         String s;
-        // Inputs with more than one line have no content field, so type 0 is neither read nor
-        // written for them.
-        if (!(mc instanceof InputTextComponent) || ((InputText) mc.getGraphicalCio()).getNumberOfLines() <= 1) {
+        // A text-area input has no content field: its type 0 is the text of the RTF editor, kept
+        // as plain text, because the saved files keep no line break and RTF markup needs them.
+        if (!(mc instanceof InputTextComponent) || !((InputTextComponent) mc).isTextArea()) {
             s = getText(ResourceContainer.TEXT, l, name);
             if (mc instanceof be.ac.teltetia.isys.grafixml.gui.editor.component.ImageComponent) {
                 icon.setText(s);
             } else {
                 content.setText(s);
             }
+        } else {
+            rtfEditor.getEditor().selectAll();
+            rtfEditor.getEditor().replaceSelection(getText(ResourceContainer.TEXT, l, name));
         }
         if (mc instanceof InputTextComponent) {
             InputText inputText = (InputText) mc.getGraphicalCio();
@@ -500,7 +505,7 @@ public class LanguageFrame extends JDialog {
     protected void save(Locale l) {
         Class cioClass = mc.getGraphicalCio().getClass();
         String s;
-        if (!(mc instanceof InputTextComponent) || ((InputText) mc.getGraphicalCio()).getNumberOfLines() <= 1) {
+        if (!(mc instanceof InputTextComponent) || !((InputTextComponent) mc).isTextArea()) {
             if (mc instanceof be.ac.teltetia.isys.grafixml.gui.editor.component.ImageComponent) {
                 s = icon.getText();
                 // A path not yet under "/resources/00" is copied into the project by rc.putFile
@@ -515,6 +520,13 @@ public class LanguageFrame extends JDialog {
                 save(l, s, ResourceContainer.TEXT);
             } else {
                 save(l, content.getText(), ResourceContainer.TEXT);
+            }
+        } else {
+            Document d = rtfEditor.getEditor().getDocument();
+            try {
+                save(l, d.getText(0, d.getLength()), ResourceContainer.TEXT);
+            } catch (BadLocationException e) {
+                e.printStackTrace();
             }
         }
         if (mc instanceof InputTextComponent) {
@@ -772,8 +784,7 @@ public class LanguageFrame extends JDialog {
      */
     private ContextContainer cc = null;
     /**
-     * The content is represented as an RTFEditor because the content is an HMTL
-     * text
+     * The content of a text area, edited in an RTFEditor and kept as plain text
      */
     private RTFEditor rtfEditor = null;
     /**

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import be.ac.teltetia.isys.grafixml.Main;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.UsiXMLComponent;
 import be.ac.teltetia.isys.grafixml.gui.editor.component.WindowComponent;
+import be.ac.teltetia.isys.grafixml.gui.rtfeditor.RTFEditor;
 import be.ac.teltetia.isys.grafixml.project.Project;
 import be.ac.teltetia.isys.grafixml.project.containers.ResourceContainer;
 import be.ac.teltetia.isys.grafixml.ui.FileTextfield;
@@ -28,6 +29,7 @@ import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
+import javax.swing.text.Document;
 
 import org.junit.Test;
 
@@ -80,6 +82,27 @@ public class LanguageFrameTest {
 			return null;
 		});
 		assertTrue(new File(p.getDir(), "resources/00/" + image.getName()).exists());
+	}
+
+	/** The content typed in the RTF editor of a text area is kept by OK and shown when its frame opens again. */
+	@Test(timeout = 120000)
+	public void aTextAreaKeepsTheContentTypedInItsEditor() throws Exception {
+		final Project p = onEdt(() -> newProject("textarea"));
+		final UsiXMLComponent area = onEdt(() -> newWindow(p).getDrawPanel().addFromDrop("draw.textarea", new Point(20, 20)));
+		SwingUtilities.invokeLater(() -> new LanguageFrame("textarea", area).setVisible(true));
+		final LanguageFrame typed = showing(LanguageFrame.class, RTFEditor.class);
+		onEdt(() -> {
+			findAll(typed, RTFEditor.class).get(0).getEditor().getDocument().insertString(0, "Dear customer", null);
+			press(typed, "editor.ok");
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> new LanguageFrame("textarea", area).setVisible(true));
+		final LanguageFrame again = showing(LanguageFrame.class, RTFEditor.class);
+		assertEquals("Dear customer", onEdt(() -> {
+			Document d = findAll(again, RTFEditor.class).get(0).getEditor().getDocument();
+			again.dispose();
+			return d.getText(0, d.getLength()).trim();
+		}));
 	}
 
 	/** An image whose language frame is left without a file keeps no image. */
