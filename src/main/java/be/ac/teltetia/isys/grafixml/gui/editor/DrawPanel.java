@@ -46,6 +46,7 @@ import javax.swing.Timer;
 
 import org.usixml.AbstractContainer;
 import org.usixml.AbstractContainerItem;
+import org.usixml.AioType;
 import org.usixml.GraphicalCioType;
 import org.usixml.GridBagBox;
 import org.usixml.ImageComponent;
@@ -468,8 +469,8 @@ public class DrawPanel extends JPanel implements GrafiXMLListener, DropTargetLis
     }
 
     /**
-     * Takes the cio and the aio of a component out of its grid bag box, or the item holding the
-     * cio out of the tool bar or status bar.
+     * Takes the cio and the aio of a component out of its grid bag box, or the items holding them
+     * out of the tool bar or status bar.
      */
     private void removeFromModel(UsiXMLComponent ux)
     {
@@ -487,6 +488,7 @@ public class DrawPanel extends JPanel implements GrafiXMLListener, DropTargetLis
                     if (Arrays.asList(item.getButton(), item.getComboBox(), item.getInputText(), item.getOutputText(), item.getSeparator()).contains(ux.getGraphicalCio()))
                     {
                         t.removeToolBarChoiceAt(i);
+                        removeAio(((ToolbarComponent) container).getAioBox(), ux.getAbstractAio());
                         return;
                     }
         }
@@ -498,8 +500,23 @@ public class DrawPanel extends JPanel implements GrafiXMLListener, DropTargetLis
                     if (Arrays.asList(item.getImageComponent(), item.getProgressionBar(), item.getOutputText(), item.getSeparator()).contains(ux.getGraphicalCio()))
                     {
                         t.removeStatusBarChoiceAt(i);
+                        removeAio(((StatusbarComponent) container).getAioBox(), ux.getAbstractAio());
                         return;
                     }
+        }
+    }
+
+    /** Takes the item holding the aio out of the abstract container of a tool bar or status bar. */
+    private static void removeAio(AbstractContainer ac, AioType aio)
+    {
+        for (int i = 0; i < ac.getAbstractContainerItemCount(); i++)
+        {
+            AbstractContainerItem item = ac.getAbstractContainerItem(i);
+            if (Arrays.asList(item.getAbstractIndividualComponent(), item.getControl(), item.getInput(), item.getOutput(), item.getNavigation(), item.getAbstractContainer()).contains(aio))
+            {
+                ac.removeAbstractContainerItemAt(i);
+                return;
+            }
         }
     }
 

@@ -92,7 +92,8 @@ public class DrawPanelTest {
 
 	/**
 	 * Deleting a component (Delete key or popup) takes it out of its window's box or out of its
-	 * tool bar, and deleting a status bar from the hierarchy takes it out of the window.
+	 * tool bar, with its abstract side, and deleting a status bar from the hierarchy takes it out
+	 * of the window.
 	 */
 	@Test
 	public void deletedComponentsLeaveTheModel() throws Exception {
@@ -106,11 +107,12 @@ public class DrawPanelTest {
 			p.getCutCopyPasteManager().delete(new Vector<UsiXMLComponent>(Arrays.asList(button)), wc.getId());
 			p.getCutCopyPasteManager().delete(new Vector<UsiXMLComponent>(Arrays.asList(tool)), toolbar.getId());
 			p.getGrafiXMLEventDispatcher().sendEvent(drawer(p).getHierarchy(), statusbar, GrafiXMLEvents.OBJECT_IS_DELETED);
-			return new Object[] {wc.getGraphicalCio(), toolbar.getGraphicalCio()};
+			return new Object[] {wc.getGraphicalCio(), toolbar.getGraphicalCio(), ((ToolbarComponent) toolbar).getAioBox()};
 		});
 		Window w = (Window) made[0];
 		assertEquals(0, w.getWindowChoice().getGridBagBox().getConstraintCount());
 		assertEquals(0, ((ToolBar) made[1]).getToolBarChoiceCount());
+		assertEquals(0, ((AbstractContainer) made[2]).getAbstractContainerItemCount());
 		assertEquals(1, w.getToolBar().length);
 		assertNull(w.getStatusBar());
 	}
