@@ -46,7 +46,6 @@ import javax.swing.Timer;
 
 import org.usixml.AbstractContainer;
 import org.usixml.AbstractContainerItem;
-import org.usixml.AioType;
 import org.usixml.GraphicalCioType;
 import org.usixml.GridBagBox;
 import org.usixml.ImageComponent;
@@ -488,7 +487,7 @@ public class DrawPanel extends JPanel implements GrafiXMLListener, DropTargetLis
                     if (Arrays.asList(item.getButton(), item.getComboBox(), item.getInputText(), item.getOutputText(), item.getSeparator()).contains(ux.getGraphicalCio()))
                     {
                         t.removeToolBarChoiceAt(i);
-                        removeAio(((ToolbarComponent) container).getAioBox(), ux.getAbstractAio());
+                        UsiXMLComponentUtilities.removeAio(((ToolbarComponent) container).getAioBox(), ux.getAbstractAio());
                         return;
                     }
         }
@@ -500,23 +499,9 @@ public class DrawPanel extends JPanel implements GrafiXMLListener, DropTargetLis
                     if (Arrays.asList(item.getImageComponent(), item.getProgressionBar(), item.getOutputText(), item.getSeparator()).contains(ux.getGraphicalCio()))
                     {
                         t.removeStatusBarChoiceAt(i);
-                        removeAio(((StatusbarComponent) container).getAioBox(), ux.getAbstractAio());
+                        UsiXMLComponentUtilities.removeAio(((StatusbarComponent) container).getAioBox(), ux.getAbstractAio());
                         return;
                     }
-        }
-    }
-
-    /** Takes the item holding the aio out of the abstract container of a tool bar or status bar. */
-    private static void removeAio(AbstractContainer ac, AioType aio)
-    {
-        for (int i = 0; i < ac.getAbstractContainerItemCount(); i++)
-        {
-            AbstractContainerItem item = ac.getAbstractContainerItem(i);
-            if (Arrays.asList(item.getAbstractIndividualComponent(), item.getControl(), item.getInput(), item.getOutput(), item.getNavigation(), item.getAbstractContainer()).contains(aio))
-            {
-                ac.removeAbstractContainerItemAt(i);
-                return;
-            }
         }
     }
 

@@ -20,6 +20,7 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,6 +47,9 @@ import javax.swing.JTree;
 
 import org.exolab.castor.xml.Marshaller;
 import org.exolab.castor.xml.Unmarshaller;
+import org.usixml.AbstractContainer;
+import org.usixml.AbstractContainerItem;
+import org.usixml.AioType;
 import org.usixml.Box;
 import org.usixml.BoxContentChoiceItem;
 import org.usixml.Cell;
@@ -550,6 +554,22 @@ public class UsiXMLComponentUtilities
             }
         }
         return false;
+    }
+
+    /**
+     * Takes the first item holding this aio, in any of its slots, out of an abstract container.
+     */
+    public static void removeAio(AbstractContainer ac, AioType aio)
+    {
+        for (int i = 0; i < ac.getAbstractContainerItemCount(); i++)
+        {
+            AbstractContainerItem item = ac.getAbstractContainerItem(i);
+            if (Arrays.asList(item.getAbstractIndividualComponent(), item.getControl(), item.getInput(), item.getOutput(), item.getNavigation(), item.getAbstractContainer()).contains(aio))
+            {
+                ac.removeAbstractContainerItemAt(i);
+                return;
+            }
+        }
     }
 
    

@@ -558,9 +558,7 @@ public class WindowComponent extends BaseInternalFrame implements
 			// its abstract container.
 			if (((UsiXMLComponent) e.getObject()).getParentId().equals(getId())) {
 				window.setMenubar(null);
-				for (int i = 0; i < container.getAbstractContainerItemCount(); i++)
-					if (UsiXMLComponentUtilities.isItMe(container.getAbstractContainerItem(i).getAbstractContainer(), ((UsiXMLComponent) e.getObject()).getAbstractAio().getId()))
-						container.removeAbstractContainerItemAt(i--);
+				UsiXMLComponentUtilities.removeAio(container, ((UsiXMLComponent) e.getObject()).getAbstractAio());
 			}
 		} else if (event.equals(GrafiXMLEvents.MENU_IS_DELETED)) {
 			// if this is the menu from a menubar
